@@ -1,0 +1,18 @@
+package app.home;
+
+import android.accounts.Account;
+import android.accounts.OnAccountsUpdateListener;
+
+import app.core.TaskExecutor;
+
+/**
+ * Reacts to any account change by queueing a maintenance task; the changed accounts themselves are
+ * ignored.
+ */
+public final class ApplicationAccountsListener implements OnAccountsUpdateListener {
+    @Override
+    public final void onAccountsUpdated(final Account[] accounts) {
+        // Mode 0 of the maintenance task; the array is not forwarded.
+        TaskExecutor.enqueue("OnAccountsUpdatedListener", new MaintenanceTask(0), false);
+    }
+}

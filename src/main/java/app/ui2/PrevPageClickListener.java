@@ -1,0 +1,24 @@
+package app.ui2;
+
+import android.view.View;
+
+import androidx.viewpager.widget.PagerTabStrip;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Click handler that moves the strip's pager back by one page.
+ */
+public final class PrevPageClickListener implements View.OnClickListener {
+    public final PagerTabStrip tabStrip;
+
+    public PrevPageClickListener(PagerTabStrip tabStrip) {
+        this.tabStrip = tabStrip;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ViewPager pager = this.tabStrip.c;
+        // The new index is the current item minus one.
+        pager.setCurrentItem(pager.getCurrentItem() - 1);
+    }
+}

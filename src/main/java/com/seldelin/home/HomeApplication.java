@@ -1,0 +1,134 @@
+package com.seldelin.home;
+
+import android.accounts.AccountManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.ComponentCallbacks2;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.support.v4.media.session.f_2;
+
+import androidx.appcompat.app.x_2;
+
+import app.cache.EntryFilter;
+import app.core.TaskExecutor;
+import app.home.ApplicationAccountsListener;
+import app.home.HomeStartupTask;
+import app.home.StringIds;
+
+import com.seldelin.shared.BaseApplication;
+import com.seldelin.shared.license.LicenseType;
+import com.facebook.imagepipeline.core.b_2;
+import com.facebook.imagepipeline.core.g;
+
+import java.util.Arrays;
+
+import v4.Checks;
+
+public class HomeApplication extends com.seldelin.shared.BaseApplication {
+
+    /**
+     * Holds the sentinel until a real type is known; createNotificationChannels then falls back to
+     * f_2.p().
+     */
+    public static int cachedLicenseType = LicenseType.NOT_DEFINED_YET.type;
+
+    public static final IntentFilter accountIntentFilter = new IntentFilter();
+
+    static {
+        // These actions are only added here; registering receivers against this filter is left to
+        // others.
+        accountIntentFilter.addAction("com.seldelin.intent.action.account.changed");
+        accountIntentFilter.addAction("com.seldelin.intent.action.account.tobe.changed");
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        // Channels must exist before any startup work posts notifications.
+        createNotificationChannels();
+
+        // The accounts listener is only attached on API 26 and later.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            x_2.k(AccountManager.get(this), new ApplicationAccountsListener(), new String[]{"com.google"});
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            TaskExecutor.executeOnPool("registerBroadcastReceiver", new HomeStartupTask(this, 0), false);
+        }
+        // Services start on the pool on every API level. Only receiver registration is limited to
+        // API 26 and later.
+        TaskExecutor.executeOnPool("Start services", new HomeStartupTask(this, 1), false);
+    }
+
+    /**
+     * Channel names follow the license type, so that each branded build shows its own app name.
+     * UNA, SELDELIN and any unknown type all use home_app_name.
+     */
+    public static void createNotificationChannels() {
+        String homeAppName;
+        int myLicenseType = cachedLicenseType;
+        if (myLicenseType == LicenseType.NOT_DEFINED_YET.type)
+            myLicenseType = f_2.p();
+        if (myLicenseType == LicenseType.DANEW.type) {
+            homeAppName =
+                    BaseApplication.instance.getString(StringIds.home_initial_fragment_navbar_title_danew);
+        } else if (myLicenseType == LicenseType.UNA.type) {
+            homeAppName =
+                    BaseApplication.instance.getString(StringIds.home_app_name);
+        } else if (myLicenseType == LicenseType.DALTONER.type) {
+            homeAppName =
+                    BaseApplication.instance.getString(StringIds.home_initial_fragment_navbar_title_daltoner);
+        } else if (myLicenseType == LicenseType.MOBIHO.type) {
+            homeAppName =
+                    BaseApplication.instance.getString(StringIds.home_initial_fragment_navbar_title_mobiho);
+        } else if (myLicenseType == LicenseType.SELDELIN.type) {
+            homeAppName =
+                    BaseApplication.instance.getString(StringIds.home_app_name);
+        } else {
+            homeAppName =
+                    BaseApplication.instance.getString(StringIds.home_app_name);
+        }
+
+        // Create the notification channels
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = BaseApplication.instance.getSystemService(
+                    NotificationManager.class);
+            if (notificationManager != null) {
+                NotificationChannel channel = x_2.z(homeAppName);
+                x_2.m(channel);
+                NotificationChannel channelMediaPlayer = x_2.C(
+                        homeAppName);
+                x_2.A(
+                        channelMediaPlayer);
+                x_2.D(channelMediaPlayer);
+
+                // Calling this again with the same channel ids updates the name rather than
+                // duplicating the channels, so repeated calls are harmless.
+                notificationManager.createNotificationChannels(Arrays.asList(channel, channelMediaPlayer));
+            }
+        }
+    }
+
+    @Override
+    public final void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+
+        // Frees both image caches once the UI is hidden or memory pressure is higher.
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
+            // The pipeline may not be initialized yet; any failure is swallowed, because trimming
+            // is best effort.
+            try {
+                g imagePipelineFactory = g.u;
+                Checks.checkNotNull(imagePipelineFactory, "ImagePipelineFactory was not initialized!");
+                b_2 imagePipeline = imagePipelineFactory.e();
+                EntryFilter filter = new EntryFilter(2);
+                imagePipeline.d.l(filter);
+                imagePipeline.e.l(filter);
+            } catch (Exception e) {
+                //Ignore
+            }
+        }
+    }
+}

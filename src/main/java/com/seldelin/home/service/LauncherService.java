@@ -1,0 +1,44 @@
+package com.seldelin.home.service;
+
+import a0.q_2;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.seldelin.shared.SeldelinBaseApps;
+
+public class LauncherService extends Service {
+  @Override
+  public final int onStartCommand(Intent intent, int flags, int startId) {
+    // A null intent means the system restarted the sticky service, so nothing is posted again.
+    if (intent == null) return START_STICKY;
+
+    PendingIntent pendingIntent =
+        PendingIntent.getActivity(
+            this,
+            0,
+            SeldelinBaseApps.HOME.createIntent().setFlags(335609856),
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+    final q_2 builder = new q_2(this);
+    builder.g = pendingIntent;
+
+    // Id 0 is passed to startForeground, and the same id is cancelled right after.
+    startForeground(0, builder.a());
+
+    final NotificationManager notificationManager =
+        (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+
+    if (notificationManager != null) notificationManager.cancel(0);
+
+    return START_STICKY;
+  }
+
+  @Override
+  public final IBinder onBind(Intent intent) {
+    return null;
+  }
+}

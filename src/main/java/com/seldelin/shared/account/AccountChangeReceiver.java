@@ -1,0 +1,38 @@
+package com.seldelin.shared.account;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.o_2;
+
+import java.util.concurrent.Executors;
+
+import tasks.AccountChangeTask;
+
+public class AccountChangeReceiver extends BroadcastReceiver {
+    
+    /* *****
+     * constants
+     * ***** */
+    public static final int DEFAULT_FLAG = 0;
+    
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            intent.toString();
+        }
+        
+        if (intent == null) {
+            return;
+        }
+        
+        if (intent.hasExtra("com.seldelin.intent.extra.account.changed.name")) {
+            final String name = intent.getStringExtra("com.seldelin.intent.extra.account.changed.name");
+            final PendingResult result = goAsync();
+            // handle the change on a background thread
+            Executors.newSingleThreadExecutor().execute(new o_2(5, new AccountChangeTask(name, 2), result));
+        }
+    }
+    
+}

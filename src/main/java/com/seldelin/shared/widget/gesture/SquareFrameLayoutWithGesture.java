@@ -1,0 +1,73 @@
+package com.seldelin.shared.widget.gesture;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import app.ui.touch.PressHighlightHandler;
+
+/**
+ * FrameLayout measured as a square of the smaller offered side, with touches going first to a
+ * press-highlight handler.
+ */
+public class SquareFrameLayoutWithGesture
+extends FrameLayout {
+	public PressHighlightHandler gestureHandler;
+	
+	public SquareFrameLayoutWithGesture(Context context) {
+		super(context);
+		// The field is always null at this point; the handler is built in every constructor.
+		if (gestureHandler == null) {
+			gestureHandler = new PressHighlightHandler(this);
+		}
+	}
+	public SquareFrameLayoutWithGesture(Context context, AttributeSet attributeSet) {
+		super(context, attributeSet);
+		if (gestureHandler == null) {
+			gestureHandler = new PressHighlightHandler(this);
+		}
+	}
+
+	public SquareFrameLayoutWithGesture(Context context, AttributeSet attributeSet, int ref) {
+		super(context, attributeSet, ref);
+		if (gestureHandler == null) {
+			gestureHandler = new PressHighlightHandler(this);
+		}
+	}
+
+	@Override
+	public final void onMeasure(int width, int height) {
+		int finalWidth = MeasureSpec.getSize(width);
+		int finalHeight = MeasureSpec.getSize(height);
+		// The mode of each spec is ignored, so an UNSPECIFIED side of size 0 makes the layout 0 by
+		// 0.
+		int min = Math.min(finalWidth, finalHeight);
+
+		super.onMeasure(MeasureSpec.makeMeasureSpec(min, MeasureSpec.EXACTLY),
+						MeasureSpec.makeMeasureSpec(min, MeasureSpec.EXACTLY));
+	}
+
+	@Override
+	public final boolean onTouchEvent(MotionEvent ev) {
+		// The layout's own touch handling runs only when the handler does not consume the event.
+		if (gestureHandler.handleTouch(ev)) {
+			return true;
+		}
+		else {
+			return super.onTouchEvent(ev);
+		}
+	}
+
+	public void setIsLongpressEnabled(boolean enabled) {
+		((GestureDetector)gestureHandler.gestureDetector.detector).setIsLongpressEnabled(enabled);
+	}
+	@Override
+	public void setOnLongClickListener(OnLongClickListener l) {
+		// Long press is turned on before the listener is stored, so any listener set brings
+		// long-press detection with it.
+		setIsLongpressEnabled(true);
+		super.setOnLongClickListener(l);
+	}
+}

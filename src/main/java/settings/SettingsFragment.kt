@@ -1,0 +1,546 @@
+package settings
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.media.AudioManager
+import android.os.Build
+import android.os.Bundle
+import android.os.RemoteException
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import android.widget.TextView
+
+import androidx.activity.ComponentActivity
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.c0_2
+import androidx.lifecycle.t0_2
+
+import actions.PromptAction
+
+import com.seldelin.shared.BaseApplication
+import com.seldelin.shared.activity.BaseActivity
+
+import common.ActivityUtils
+import common.ContextHolder
+
+import controls.BrightnessSeekListener
+import controls.SeekAdjuster
+import controls.VolumeSeekListener
+
+import dialogs.DialogHelper
+
+import intents.AppInstallHelper
+
+import app.task.m_2
+
+import java.lang.ref.WeakReference
+
+import app.task.DayData
+
+import app.activity.tasks.ScreenUtils
+import screen.ViewCleaner
+
+import services.SettingsServices
+
+import shared.R
+
+import text.StringUtils
+
+import app.ui.LongPressTouchListener
+
+@Suppress("DEPRECATION")
+open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
+    open class SettingsViewModel : t0_2()
+
+    var viewModel: SettingsViewModel? = null
+
+    /**
+     * Controller of the quick settings dialog; created when the dialog is first displayed.
+     */
+    var quickSettingsDialog: DayData? = null
+
+    var pendingTitle: String? = null
+
+    override fun A(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? = null
+
+    override fun C(savedInstanceState: Bundle?) {
+    }
+
+    final override fun D() {
+    }
+
+    final override fun E(savedInstanceState: Bundle?) {
+        K = true
+    }
+
+    /**
+     * Starts the activity; a failure is passed to [AppInstallHelper.handleActivityNotFound]
+     * and rethrown only if it is not handled there.
+     */
+    final override fun N(intent: Intent?, requestCode: Int, options: Bundle?) {
+        try {
+            // The options bundle is always dropped here; only the intent and request code reach
+            // the base call.
+            super.N(intent, requestCode, null)
+        } catch (e: RuntimeException) {
+            // Only a failure the helper reports as unhandled escapes; a handled one ends the call
+            // quietly.
+            if (!AppInstallHelper.handleActivityNotFound(intent, e, l()))
+                throw e
+        }
+    }
+
+    open fun getViewModelClass(): Class<*>? = null
+
+    /**
+     * Subclasses may override
+     */
+    open fun onOptionChanged(option: Int, enabled: Boolean) {
+        // OVERRIDE ME
+    }
+
+    /**
+     * Starts the activity through the host; a failure is passed to
+     * [AppInstallHelper.handleActivityNotFound] and rethrown only if it is not handled there.
+     * @param intent See [Activity.startActivity].
+     */
+    final fun startActivitySafely(intent: Intent?) {
+        // A null intent is reported the same way as a missing target activity, so the helper below
+        // can handle it.
+        if (intent == null) throw ActivityNotFoundException()
+        try {
+            val host = this.A
+            // Thrown inside the try, so a detached fragment also goes through the helper before
+            // escaping.
+            if (host == null) throw IllegalStateException("Fragment $this not attached to Activity")
+            host.k.startActivity(intent, null)
+        } catch (e: RuntimeException) {
+            // The helper gets a second chance: if it rethrows or throws its own runtime exception,
+            // that exception is passed to it once more before escaping.
+            try {
+                if (!AppInstallHelper.handleActivityNotFound(intent, e, l()))
+                    throw e
+            } catch (e: RuntimeException) {
+                if (!AppInstallHelper.handleActivityNotFound(intent, e, l()))
+                    throw e
+            }
+        }
+    }
+
+    /**
+     * @param intent See [Activity.startActivityForResult]
+     * @param requestCode See [Activity.startActivityForResult]
+     */
+    final fun startActivityForResultSafely(intent: Intent?, requestCode: Int) {
+        try {
+            // Goes through the overridden N, which already routes failures to the helper; this
+            // outer catch sees only what N rethrows.
+            this.N(intent, requestCode, null)
+        } catch (e: RuntimeException) {
+            if (!AppInstallHelper.handleActivityNotFound(intent, e, l()))
+                throw e
+        }
+    }
+
+    /**
+     * Subclasses may override
+     */
+    open fun dateClicked() {
+        // OVERRIDE ME
+    }
+
+    /**
+     * Dismisses the quick settings dialog, if any, and drops its controller.
+     */
+    open fun dismissQuickSettingsDialog() {
+        // The controller is dropped even when it holds no dialog, so the next display builds a
+        // fresh one.
+        quickSettingsDialog?.apply {
+            (dialog as Dialog?)?.let {
+                it.dismiss()
+                dialog = null
+            }
+            quickSettingsDialog = null
+        }
+    }
+
+    /**
+     * Shows the quick settings dialog (volume, brightness and orientation), creating it first if needed.
+     */
+    open fun displayQuickSettings() {
+        // The controller is created once and reused; later calls only reshow its dialog.
+        if (null == quickSettingsDialog)
+            quickSettingsDialog = DayData(l())
+        val currentDialogRef = quickSettingsDialog!!
+        val layout = R.layout.shared_settings
+
+        // The activity is necessary for the dialog's window token.
+        val activity = (currentDialogRef.activityRef as WeakReference<*>).get() as Activity?
+        if (ActivityUtils.isUnavailable(activity))
+            // A missing or unavailable activity ends the call before any service or view work.
+            return
+
+        // A non-null service here is used to check the write-settings permission before anything
+        // is built.
+        val systemService = SettingsServices.getSettingsService(true, null)
+        if (systemService != null) {
+            try {
+                // Without the permission to write system settings, ask for it first.
+                if (!systemService.canWriteSettings()) {
+                    DayData.promptWriteSettings(activity, systemService)
+                    // The dialog is not shown until the permission is granted; a later call must
+                    // show it.
+                    return
+                }
+            } catch (e: NoSuchMethodError) {
+                // The method is missing in the installed version: offer an update instead.
+                val title = BaseApplication.instance.getString(R.string.shared_update_noun)
+                val message = BaseApplication.instance.getString(R.string.shared_update_app_toast_message, BaseApplication.instance.getString(R.string.shared_app_name_seldelin))
+                val list = PromptAction(6, activity)
+                // The activity is checked again because it may have gone away while the strings
+                // and action were prepared.
+                if (ActivityUtils.isUnavailable(activity))
+                    return
+                DialogHelper.showConfirmDialog(activity, title, message, list, null, false).show()
+                return
+            } catch (e: Throwable) {
+                // Any other failure of the permission check is logged and the dialog is still
+                // built.
+                BaseApplication.logError("displayQuickSettings_2", e)
+            }
+        }
+
+        // The view is built only once per controller; a kept dialog is just shown again below.
+        if (currentDialogRef.dialog == null) {
+            val currentDialogRef1 = SettingsServices.getSettingsService(false, null)
+            // Read the maximum brightness for the seek bar
+            if (currentDialogRef1 != null)
+                try {
+                    // Stored on DayData itself, so the value is shared by every controller and
+                    // kept if this read fails.
+                    DayData.maxBrightness = currentDialogRef1.maxBrightness
+                } catch (e: RemoteException) {
+                    // ignored
+                }
+            val v = LayoutInflater.from(activity).inflate(layout, null)
+            // Falls back to the application when the activity does not implement ContextHolder.
+            val context: ContextHolder = if (activity is ContextHolder)
+                activity else BaseApplication.instance
+
+            run volume@{
+                val settings_main_panel_volume_layout: View? = v.findViewById(R.id.shared_settings_main_panel_volume_layout)
+                if (settings_main_panel_volume_layout != null) {
+                    settings_main_panel_volume_layout.visibility = View.VISIBLE
+                    val seekBar = v.findViewById<SeekBar>(R.id.shared_settings_main_panel_volume_seekbar)
+                    // Get max and current volume from audio manager, and set them via UI
+                    val audioManager = BaseApplication.instance.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
+                    if (audioManager != null) {
+                        // The seek bar range follows the music stream; without an audio manager
+                        // the layout defaults stay.
+                        seekBar.max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+                        seekBar.progress = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                    }
+                    seekBar.setOnSeekBarChangeListener(VolumeSeekListener());
+                    // Long-press buttons
+                    val musicDown: View? = v.findViewById(R.id.shared_settings_main_panel_volume_music_down)
+                    // The last argument tells SeekAdjuster which control to change: 0 and 1 for
+                    // volume down and up, 2 and 3 for brightness.
+                    val musicDownListener = LongPressTouchListener(SeekAdjuster(currentDialogRef, seekBar, 0))
+                    // Throws if the layout has the volume panel but lacks this button.
+                    musicDown!!.setOnTouchListener(musicDownListener);
+
+                    val musicUp: View? = v.findViewById(R.id.shared_settings_main_panel_volume_music_up)
+                    val musicUpListener = LongPressTouchListener(SeekAdjuster(currentDialogRef, seekBar, 1))
+                    musicUp!!.setOnTouchListener(musicUpListener);
+                }
+            }
+
+            // Text size and day/night mode options are hidden
+            v.findViewById<View>(R.id.shared_settings_main_panel_text_size_layout)?.also {
+                it.visibility = View.GONE
+            }
+
+            v.findViewById<View>(R.id.shared_settings_main_panel_day_night_mode_layout)?.also {
+                it.visibility = View.GONE
+            }
+
+            val systemService = SettingsServices.getSettingsService(false, null)
+            run brightness@{
+                val brightnessLayout: View? = v.findViewById<View>(R.id.shared_settings_main_panel_brightness_layout)
+                if (brightnessLayout != null) {
+                    brightnessLayout.visibility = View.VISIBLE
+
+                    val seekBar = v.findViewById<SeekBar>(R.id.shared_settings_main_panel_brightness_seekbar)
+                    // Set before progress, so a stored brightness above the old maximum is not
+                    // clamped.
+                    seekBar.max = DayData.maxBrightness
+                    // Set current value; -1 means unknown
+                    if (systemService != null) {
+                        try {
+                            val abc = systemService.screenBrightness
+                            // A reading of -1 leaves the seek bar at its default progress.
+                            if (-1 != abc) {
+                                seekBar.progress = abc
+                            }
+                        } catch (e: RemoteException) {
+                            // ignored
+                        }
+                    }
+
+                    // Listen to seek bar's changes
+                    seekBar.setOnSeekBarChangeListener(BrightnessSeekListener(currentDialogRef));
+                    // Long-press buttons
+                    val brightnessDown: View? = v.findViewById(R.id.shared_settings_main_panel_brightness_down)
+                    val brightnessDownListener = LongPressTouchListener(SeekAdjuster(currentDialogRef, seekBar, 2))
+                    brightnessDown!!.setOnTouchListener(brightnessDownListener);
+                    val brightnessUp: View = v.findViewById(R.id.shared_settings_main_panel_brightness_up)
+                    val brightnessUpListener = LongPressTouchListener(SeekAdjuster(currentDialogRef, seekBar, 3))
+                    brightnessUp.setOnTouchListener(brightnessUpListener);
+                }
+            }
+
+            val orientationLayout: View? = v.findViewById(R.id.shared_settings_main_panel_orientation_layout)
+            if (orientationLayout != null) {
+                // Orientation options are hidden on low-RAM devices (API 29+) and when ScreenUtils.isSmallScreen()
+                if (Build.VERSION.SDK_INT >= 29
+                        && BaseApplication.instance.packageManager.hasSystemFeature(PackageManager.FEATURE_RAM_LOW) || ScreenUtils.isSmallScreen())
+                    orientationLayout.visibility = View.GONE
+                else {
+                    orientationLayout.visibility = View.VISIBLE
+                    // Landscape orientation
+                    val landscapeButton = v.findViewById<View>(R.id.shared_settings_main_panel_orientation_button_landscape)
+                    // Throws ClassCastException if the context is the activity rather than the
+                    // application.
+                    val application = context as BaseApplication
+                    landscapeButton.setBackgroundDrawable(application.rippleBackground)
+                    // Portrait orientation
+                    val portraitButton = v.findViewById<View>(R.id.shared_settings_main_panel_orientation_button_portrait)
+                    portraitButton.setBackgroundDrawable(application.rippleBackground)
+                    // Automatic orientation
+                    val automaticButton = v.findViewById<View>(R.id.shared_settings_main_panel_orientation_button_automatic)
+                    automaticButton.setBackgroundDrawable(application.rippleBackground)
+                    // Unspecified orientation
+                    val unspecifiedButton = v.findViewById<View>(R.id.shared_settings_main_panel_orientation_button_unspecified)
+                    unspecifiedButton.setBackgroundDrawable(application.rippleBackground)
+                    // Set text; the button of the current mode is disabled
+                    val orientationText: TextView = v.findViewById<AppCompatTextView>(R.id.shared_settings_main_panel_orientation_text)
+                    if (systemService != null) {
+                        try {
+                            val orientation = systemService.orientation
+                            var term = BaseApplication.instance.getString(R.string.orientation)
+                            // In portrait the label stays on one line after ": "; otherwise the
+                            // colon becomes a line break.
+                            term = if (ScreenUtils.isPortrait()) StringUtils.append(term, ": ") else StringUtils.replace(term, ":", "\n")
+                            // The codes match the ones passed to applyOrientation below: 0
+                            // landscape, 1 portrait, 10 automatic, anything else unspecified.
+                            when (orientation) {
+                                0 -> {
+                                    landscapeButton.isEnabled = false
+                                    orientationText.text = StringUtils.append(term, BaseApplication.instance.getString(R.string.auto_rotate_landscape))
+                                }
+                                1 -> {
+                                    portraitButton.isEnabled = false
+                                    orientationText.text = StringUtils.append(term, BaseApplication.instance.getString(R.string.auto_rotate_portrait))
+                                }
+                                10 -> {
+                                    automaticButton.isEnabled = false
+                                    orientationText.text = StringUtils.append(term, BaseApplication.instance.getString(R.string.auto_rotate_rotation))
+                                }
+                                else -> {
+                                    unspecifiedButton.isEnabled = false
+                                    orientationText.text = StringUtils.append(term, BaseApplication.instance.getString(R.string.deactivated))
+                                }
+                            }
+                        } catch (e: RemoteException) {
+                            // ignored
+                        }
+                    }
+                }
+            }
+
+            // The returned dialog is stored so later calls and the back handling can find it.
+            currentDialogRef.dialog = DialogHelper.showCustomDialog(activity, v, true, true)
+
+            // Tapping the area around the panels closes the dialog.
+            v.findViewById<View>(R.id.shared_settings_background_panel).setOnClickListener {
+                currentDialogRef.dismissSettingsDialog()
+            }
+        }
+        // The dialog is assumed non-null here; a builder returning null would throw.
+        if (!(currentDialogRef.dialog as Dialog).isShowing)
+            (currentDialogRef.dialog as Dialog).show()
+    }
+
+    /**
+     * @return true while the quick settings dialog is showing
+     */
+    open fun handleBackPressed(): Boolean {
+        // True only while the dialog is on screen, so back is consumed just in that case.
+        quickSettingsDialog?.apply {
+            (dialog as Dialog?)?.let {
+                if (it.isShowing)
+                    return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Subclasses may override
+     */
+    open fun navigationItemOfCurrentFragmentClicked() {
+        // OVERRIDE ME
+    }
+
+    /**
+     * @see handleBackPressed
+     */
+    open fun onBackPressed() {
+        // Closes the dialog whether or not it is showing.
+        dismissQuickSettingsDialog()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        K = true
+    }
+
+    override fun onDestroy() {
+        K = true
+    }
+
+    override fun onDestroyView() {
+        if (quickSettingsDialog != null)
+            // The dialog is closed before the view is torn down, so it does not outlive the
+            // fragment's view.
+            dismissQuickSettingsDialog()
+        try {
+            val view = M
+            if (view != null)
+                ViewCleaner.clean(view)
+        } catch (ignored: Exception) {
+        }
+        K = true
+    }
+
+    override fun onDetach() {
+        K = true
+    }
+
+    override fun onPause() {
+        K = true
+    }
+
+    override fun onResume() {
+        toString()
+        K = true
+        (l() as BaseActivity).updateNavigationBar()
+    }
+
+    override fun onStart() {
+        K = true
+    }
+
+    override fun onStop() {
+        K = true
+    }
+
+    /**
+     * Sets the automatic screen orientation and closes the quick settings dialog.
+     *
+     * @param v the View which has called this method.
+     */
+    open fun orientationAutomatic(v: View?) {
+        quickSettingsDialog?.apply {
+            // The orientation is applied before the dialog closes, and the controller is kept for
+            // reuse.
+            applyOrientation(10, v)
+            (dialog as Dialog?)?.let {
+                it.dismiss()
+                dialog = null
+            }
+        }
+    }
+
+    /**
+     * Sets the landscape screen orientation and closes the quick settings dialog.
+     *
+     * @param v the View which has called this method.
+     */
+    open fun orientationLandscape(v: View?) {
+        quickSettingsDialog?.apply {
+            applyOrientation(0, v)
+            (dialog as Dialog?)?.let {
+                it.dismiss()
+                dialog = null
+            }
+        }
+    }
+
+    /**
+     * Sets the portrait screen orientation and closes the quick settings dialog.
+     *
+     * @param v the View which has called this method.
+     */
+    open fun orientationPortrait(v: View?) {
+        quickSettingsDialog?.apply {
+            applyOrientation(1, v)
+            (dialog as Dialog?)?.let {
+                it.dismiss()
+                dialog = null
+            }
+        }
+    }
+
+    /**
+     * Sets the "unspecified" screen orientation and closes the quick settings dialog.
+     *
+     * @param v the View which has called this method.
+     */
+    open fun orientationUnspecified(v: View?) {
+        quickSettingsDialog?.apply {
+            // -1 is the code for unspecified orientation; any code not 0, 1 or 10 shows as
+            // unspecified.
+            applyOrientation(-1, v)
+            (dialog as Dialog?)?.let {
+                it.dismiss()
+                dialog = null
+            }
+        }
+    }
+
+    /**
+     * Subclasses may override
+     */
+    open fun timeClicked() {
+        startActivitySafely(Intent(Settings.ACTION_DATE_SETTINGS))
+    }
+
+    override fun z(savedInstanceState: Bundle?) {
+        super.z(savedInstanceState)
+
+        // The view model is scoped to the hosting activity
+        getViewModelClass()?.let {
+            val activity: ComponentActivity = H()
+            // The provider is built from the host activity, so all fragments of that activity
+            // share the same instance.
+            val viewModelProvider = m_2(activity.d(), activity.i(), activity.a())
+            val kotlinClass = it.kotlin
+            val qualifiedName = kotlinClass.qualifiedName
+                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+            // The key follows the default-key format with the qualified name, so the same class
+            // always maps to the same model; the cast throws if it is not a SettingsViewModel.
+            viewModel = viewModelProvider.w(kotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as SettingsViewModel
+        }
+    }
+}

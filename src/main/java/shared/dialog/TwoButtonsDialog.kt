@@ -1,0 +1,115 @@
+package shared.dialog
+
+import android.os.Bundle
+import android.text.method.ScrollingMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import app.core.LayoutIds
+import app.core.ViewIds
+import app.task.MediaStoreHelper
+import binding.ViewBindingHelper
+import com.seldelin.shared.widget.DialogLayout
+import java.lang.ref.WeakReference
+
+/**
+ * Dialog with a title, a scrollable message and yes and no buttons, all filled from an
+ * activity-scoped DialogViewModel.
+ */
+abstract class TwoButtonsDialog : DialogFragment(), DialogContract {
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(
+            LayoutIds.shared_dialog_two_buttons,
+            container,
+            false
+        )
+        // Throws ClassCastException if the layout root is not a DialogLayout.
+        val dialogLayout = view as DialogLayout
+
+        // Required child views are looked up in order; the id of the first missing one is reported.
+        var missingId = ViewIds.shared_dialog_two_buttons_message
+        val message = ViewBindingHelper.findChildViewById(missingId, view) as AppCompatTextView?
+        if (message != null) {
+            missingId = ViewIds.shared_dialog_two_buttons_no_button
+            val noButton = ViewBindingHelper.findChildViewById(missingId, view) as AppCompatButton?
+            if (noButton != null) {
+                missingId = ViewIds.shared_dialog_two_buttons_panel
+                if ((ViewBindingHelper.findChildViewById(missingId, view) as LinearLayout?) != null) {
+                    missingId = ViewIds.shared_dialog_two_buttons_title
+                    val title = ViewBindingHelper.findChildViewById(missingId, view) as AppCompatTextView?
+                    if (title != null) {
+                        missingId = ViewIds.shared_dialog_two_buttons_yes_button
+                        val yesButton = ViewBindingHelper.findChildViewById(missingId, view) as AppCompatButton?
+                        if (yesButton != null) {
+                            val requireActivity = requireActivity()
+                            // The model is looked up under this dialog's key. Dialogs with
+                            // different keys keep separate content within one activity, and the
+                            // content outlives recreation of this fragment.
+                            val dialogViewModel =
+                                ViewModelProvider(requireActivity)[key, DialogViewModel::class.java]
+
+                            // A null title hides the title view, which then takes no space.
+                            if (dialogViewModel.title == null) {
+                                title.setVisibility(View.GONE)
+                            } else {
+                                title.setVisibility(View.VISIBLE)
+                                title.setText(dialogViewModel.title)
+                            }
+
+                            // Lets a message longer than the view scroll inside it.
+                            message.setMovementMethod(ScrollingMovementMethod())
+
+                            val linkTarget = dialogViewModel.linkTarget
+                            // Without linkTarget the message is set as plain text; with one, the
+                            // link-aware helper is used.
+                            if (linkTarget == null) MediaStoreHelper.setMessageText(
+                                message,
+                                dialogViewModel.message
+                            ) else {
+                                WeakReference(dialog)
+                                MediaStoreHelper.setMessageTextWithLink(
+                                    message,
+                                    dialogViewModel.message,
+                                    linkTarget,
+                                )
+                            }
+
+                            val yesButtonText = dialogViewModel.yesButtonText
+                            // A null text keeps the label set in the layout; the same applies to
+                            // the no button.
+                            if (yesButtonText != null) yesButton.setText(yesButtonText)
+                            yesButton.setOnClickListener(DialogButtonClickListener(this, dialogViewModel.yesAction))
+
+                            val noButtonText = dialogViewModel.noButtonText
+                            if (noButtonText != null) noButton.setText(noButtonText)
+                            // Each button gets this fragment together with its own action from the
+                            // model.
+                            noButton.setOnClickListener(DialogButtonClickListener(this, dialogViewModel.noAction))
+                            return dialogLayout
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; missingId then holds the id of that view.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Final so subclasses cannot change what D sets.
+     */
+    final override fun D() {
+        j0_3 = true
+    }
+}
