@@ -8,20 +8,16 @@ import androidx.activity.s_2;
 
 import app.support.PortalClient;
 import com.seldelin.shared.BaseApplication;
-import com.seldelin.shared.activity.BaseActivity;
-import listener.ActivityListener;
-import sink.EventSink;
-import event.EventListener;
-import throttle.ThrottleGate;
-import apps.AppInstallHelper;
+import app.util.ThrottleGate;
+import android.content.SharedPreferences;
+import android.support.v4.media.session.f_2;
 
-import java.io.Serializable;
 import java.security.cert.CertificateNotYetValidException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public final class CrashFilter implements ActivityListener, EventListener, EventSink {
+public final class CrashFilter {
     public static CrashFilter instance;
     public final int type;
 
@@ -105,7 +101,6 @@ public final class CrashFilter implements ActivityListener, EventListener, Event
      */
     public static void report(String tag, Throwable throwable) {
         if (isReportable(throwable)) {
-            String clientTag = PortalClient.tag;
             PortalClient.logReport(
                 ThrottleGate.classify(throwable),
                 tag,
@@ -123,7 +118,6 @@ public final class CrashFilter implements ActivityListener, EventListener, Event
      */
     public static void reportWithDetails(Throwable throwable, String tag, String details, boolean flag) {
         if (isReportable(throwable)) {
-            String clientTag = PortalClient.tag;
             PortalClient.logReport(
                 ThrottleGate.classify(throwable),
                 tag,
@@ -135,20 +129,19 @@ public final class CrashFilter implements ActivityListener, EventListener, Event
         }
     }
 
-    @Override
-    public void onActivityAttached(BaseActivity activity) {
-        if (activity != null) {
-            // Runs on every attach with a non-null activity.
-            AppInstallHelper.ensureInstalled("com.dvtonder.chronus", activity);
+    /**
+     * Sends the report that CrashHandler saved in the previous run, then removes it.
+     */
+    public static void reportPreviousCrash() {
+        SharedPreferences preferences = f_2.k();
+        String trace = preferences.getString("PREF_P_007", null);
+        if (trace == null) {
+            return;
         }
-    }
-
-    @Override
-    public void onEvent(int eventType, Serializable payload) {
-        // Only event types 6, 7 and 8 are treated as carrying a Throwable; the cast fails if
-        // another payload type arrives with these codes.
-        if (eventType == 6 || eventType == 7 || eventType == 8) {
-            Throwable throwable = (Throwable) payload;
-        }
+        PortalClient.logReport(trace, preferences.getString("PREF_P_005", null),
+                preferences.getString("PREF_P_006", null), BaseApplication.instance.getPackageName(),
+                preferences.getString("PREF_P_004", null), false);
+        preferences.edit().remove("PREF_P_007").remove("PREF_P_004").remove("PREF_P_005")
+                .remove("PREF_P_006").commit();
     }
 }

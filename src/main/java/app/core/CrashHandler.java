@@ -7,7 +7,7 @@ import androidx.activity.s_2;
 
 import app.support.PortalClient;
 import com.seldelin.shared.BaseApplication;
-import throttle.ThrottleGate;
+import app.util.ThrottleGate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (!(tail instanceof Resources.NotFoundException) || (app = BaseApplication.instance) == null
                         || !app.ignoresMissingResources()) {
                     String name = thread.getName();
-                    String tag = PortalClient.tag;
                     PortalClient.savePendingReport(ThrottleGate.classify(throwable),
                             "BaseApplication.UncaughtException",
                             throwable.getMessage(),
@@ -67,6 +66,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         }
         // Runs on every path, reported or filtered, so the previous handler still sees the crash.
-        previousHandler.uncaughtException(thread, throwable);
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, throwable);
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.activity.o_2;
 
-import common.ThrottleGate;
+import app.util.ThrottleGate;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;

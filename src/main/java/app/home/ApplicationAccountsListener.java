@@ -13,6 +13,6 @@ public final class ApplicationAccountsListener implements OnAccountsUpdateListen
     @Override
     public final void onAccountsUpdated(final Account[] accounts) {
         // Mode 0 of the maintenance task; the array is not forwarded.
-        TaskExecutor.enqueue("OnAccountsUpdatedListener", new MaintenanceTask(0), false);
+        TaskExecutor.executeOnPool("OnAccountsUpdatedListener", new MaintenanceTask(0), false);
     }
 }

@@ -27,6 +27,6 @@ public final class HomeAccountsListener implements OnAccountsUpdateListener {
 
         // The accounts array goes to the task as given; false is passed the same way as in the
         // other account listener.
-        TaskExecutor.enqueue("onAccountsUpdateListener", new o_2(14, activity, accounts), false);
+        TaskExecutor.executeOnPool("onAccountsUpdateListener", new o_2(14, activity, accounts), false);
     }
 }

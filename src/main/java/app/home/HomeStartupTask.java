@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.seldelin.home.HomeApplication;
@@ -7,7 +8,6 @@ import com.seldelin.home.receiver.AccountChangeReceiver;
 import com.seldelin.shared.SeldelinBaseApps;
 
 import mediaplayer.MediaPlayerActivityNames;
-import app.notification.PermissionChecker;
 
 /**
  * Startup work for the home application, run as a Runnable so it can be queued off the caller.
@@ -34,8 +34,8 @@ public final class HomeStartupTask implements Runnable {
                     application.getClass();
                     // The receiver gets the application context, so it stays registered for the
                     // life of the process, not of an activity.
-                    PermissionChecker.registerReceiver(application, new AccountChangeReceiver(), HomeApplication
-                            .combinedIntentFilter);
+                    application.registerReceiver(new AccountChangeReceiver(), HomeApplication
+                            .accountIntentFilter, Context.RECEIVER_EXPORTED);
                     break;
                 }
 

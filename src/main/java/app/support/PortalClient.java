@@ -1,29 +1,15 @@
 package app.support;
 
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
-import android.net.TrafficStats;
 import android.support.v4.media.session.f_2;
 import android.util.Base64;
 
 import androidx.media.g;
 
-import app.core.CrashFilter;
 import app.core.TaskExecutor;
 
-import com.seldelin.shared.BaseApplication;
+import text.StringUtils;
 
-import crypto.Decryptor;
-import device.DeviceIdentifiers;
-import install.AppInstallHelper;
-import ioutil.IoUtils;
-import network.HttpHelper;
-import textutil.StringUtils;
-
-import java.net.HttpURLConnection;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public final class PortalClient {
 
@@ -31,72 +17,6 @@ public final class PortalClient {
     public static final String reportUrl = new String(Base64.decode("aHR0cHM6Ly9wb3J0YWwuZWxlbWVudGlxdWUuY29tL2RpcmVjdG9yeS9hcGkvdjEvcmVwb3J0LnBocA==", Base64.DEFAULT), StringUtils.CHARSET);
 
     public static long lastReportTime = 0;
-
-    /**
-     * Returns true only for an HTTP 200 reply whose decrypted "timestamp" parses to an odd number;
-     * any failure returns false.
-     */
-    public static boolean isUpdateRequired() {
-        HttpURLConnection urlConnection = null;
-        boolean returnVal = false;
-        try {
-            urlConnection = HttpHelper.openConnection(buildUrl);
-            urlConnection.setDoInput(true);
-            urlConnection.setDoOutput(true);
-            // Chunk length 0 selects the default chunk size.
-            urlConnection.setChunkedStreamingMode(0);
-            final Decryptor decryptor = (Decryptor) Decryptor.instances.get();
-            urlConnection.setRequestProperty(
-                    "timestamp",
-                    decryptor.encrypt(truncateMessage(50, DeviceIdentity.getInstallId())));
-            final String needsUpdate = DeviceIdentifiers.getPendingUpdate();
-            urlConnection.setRequestProperty(
-                    "needs_update",
-                    decryptor.encrypt(needsUpdate != null ? needsUpdate : "_"));
-
-            urlConnection.setRequestProperty(
-                    "needs_patch",
-                    decryptor.encrypt("_"));
-
-            final PackageInfo pinMgrInfo = AppInstallHelper.getPackageInfo(BaseApplication.instance.getPackageName());
-            urlConnection.setRequestProperty(
-                    "VERSION_CODE",
-                    truncateMessage(20, String.valueOf(pinMgrInfo != null ? pinMgrInfo.versionCode : -1)));
-
-            final PackageInfo pinMgrInfo2 = AppInstallHelper.getPackageInfo(BaseApplication.instance.getPackageName());
-            urlConnection.setRequestProperty(
-                    "VERSION_NAME",
-                    truncateMessage(20, String.valueOf(pinMgrInfo2 != null ? pinMgrInfo2.versionName : "")));
-            // Tags this thread's traffic with its thread id, for TrafficStats accounting.
-            TrafficStats.setThreadStatsTag((int) Thread.currentThread().getId());
-            urlConnection.connect();
-            // The body is read before the status is checked, so an error response throws here and
-            // returns false.
-            final String resultString = StringUtils.readText(IoUtils.buffer(urlConnection.getInputStream()));
-            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                final JSONObject finalResult = new JSONObject(resultString);
-
-                final String timeStamp = finalResult.getString("timestamp");
-
-                final String decryptedMsg = decryptor.decrypt(timeStamp);
-                final long timestampValue = Long.parseLong(decryptedMsg);
-                // The reply is used only through the parity of the decrypted number.
-                final long a1 = timestampValue % 2;
-                if (a1 != 0) {
-                    returnVal = true;
-                }
-            }
-        } catch (final Exception e) {
-            // Only JSON errors are reported; network and decrypt failures are silent.
-            if (e instanceof JSONException) {
-                final CrashFilter crt = CrashFilter.getInstance();
-                crt.reportWithDetails(e, "B_V_C_2", "JSON", false);
-            }
-        } finally {
-            IoUtils.disconnect(urlConnection);
-        }
-        return returnVal;
-    }
 
     /**
      * Null gives "NO_MESSAGE". A trimmed value with length >= length is cut to length-4 characters
@@ -112,7 +32,7 @@ public final class PortalClient {
     }
 
     public static void logReport(final String deviceString, final String fileName, String lineNumber,
-                                  final String remoteProfile, final String error, final boolean repeatPrevention) {
+                                  final String packageName, final String error, final boolean repeatPrevention) {
         try {
             if (repeatPrevention) {
                 final long now = System.currentTimeMillis();
@@ -130,7 +50,7 @@ public final class PortalClient {
             if (f_2.i() != 1) {
                 return;
             }
-            final g runnable = new g(deviceString, fileName, lineNumber, error, remoteProfile);
+            final g runnable = new g(deviceString, fileName, lineNumber, error, packageName);
             TaskExecutor.executeOnPool("pool-3-thread-3", runnable, false);
         } catch (final Exception ex) {
         }

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.LayoutIds
 import app.core.ViewIds
 import app.task.MediaStoreHelper
-import binding.ViewBindingHelper
 import com.seldelin.shared.widget.DialogLayout
 import java.lang.ref.WeakReference
 
@@ -38,25 +37,25 @@ abstract class TwoButtonsDialog : DialogFragment(), DialogContract {
 
         // Required child views are looked up in order; the id of the first missing one is reported.
         var missingId = ViewIds.shared_dialog_two_buttons_message
-        val message = ViewBindingHelper.findChildViewById(missingId, view) as AppCompatTextView?
+        val message = view.findViewById<View>(missingId) as AppCompatTextView?
         if (message != null) {
             missingId = ViewIds.shared_dialog_two_buttons_no_button
-            val noButton = ViewBindingHelper.findChildViewById(missingId, view) as AppCompatButton?
+            val noButton = view.findViewById<View>(missingId) as AppCompatButton?
             if (noButton != null) {
                 missingId = ViewIds.shared_dialog_two_buttons_panel
-                if ((ViewBindingHelper.findChildViewById(missingId, view) as LinearLayout?) != null) {
+                if ((view.findViewById<View>(missingId) as LinearLayout?) != null) {
                     missingId = ViewIds.shared_dialog_two_buttons_title
-                    val title = ViewBindingHelper.findChildViewById(missingId, view) as AppCompatTextView?
+                    val title = view.findViewById<View>(missingId) as AppCompatTextView?
                     if (title != null) {
                         missingId = ViewIds.shared_dialog_two_buttons_yes_button
-                        val yesButton = ViewBindingHelper.findChildViewById(missingId, view) as AppCompatButton?
+                        val yesButton = view.findViewById<View>(missingId) as AppCompatButton?
                         if (yesButton != null) {
                             val requireActivity = requireActivity()
                             // The model is looked up under this dialog's key. Dialogs with
                             // different keys keep separate content within one activity, and the
                             // content outlives recreation of this fragment.
                             val dialogViewModel =
-                                ViewModelProvider(requireActivity)[key, DialogViewModel::class.java]
+                                ViewModelProvider(requireActivity)[getDialogTag(), DialogViewModel::class.java]
 
                             // A null title hides the title view, which then takes no space.
                             if (dialogViewModel.title == null) {
@@ -104,12 +103,5 @@ abstract class TwoButtonsDialog : DialogFragment(), DialogContract {
         // Reached only when a lookup returned null; missingId then holds the id of that view.
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
-    }
-
-    /**
-     * Final so subclasses cannot change what D sets.
-     */
-    final override fun D() {
-        j0_3 = true
     }
 }

@@ -490,7 +490,7 @@ public abstract class ScreenUtils
 		// A delay of zero or below makes the attempt immediately on the calling thread.
 		if (delay > 0)
 		{
-			Runnable task = new ActivityTask(activity, delay);
+			Runnable task = () -> lockOrientation(activity, 0);
 			View content  = activity.getWindow().getDecorView().findViewById(
 					android.R.id.content);			
 			

@@ -10,7 +10,6 @@ import android.support.v4.media.session.f_2;
 
 import androidx.appcompat.app.x_2;
 
-import app.cache.EntryFilter;
 import app.core.TaskExecutor;
 import app.home.ApplicationAccountsListener;
 import app.home.HomeStartupTask;
@@ -18,12 +17,9 @@ import app.home.StringIds;
 
 import com.seldelin.shared.BaseApplication;
 import com.seldelin.shared.license.LicenseType;
-import com.facebook.imagepipeline.core.b_2;
-import com.facebook.imagepipeline.core.g;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.util.Arrays;
-
-import v4.Checks;
 
 public class HomeApplication extends com.seldelin.shared.BaseApplication {
 
@@ -120,12 +116,7 @@ public class HomeApplication extends com.seldelin.shared.BaseApplication {
             // The pipeline may not be initialized yet; any failure is swallowed, because trimming
             // is best effort.
             try {
-                g imagePipelineFactory = g.u;
-                Checks.checkNotNull(imagePipelineFactory, "ImagePipelineFactory was not initialized!");
-                b_2 imagePipeline = imagePipelineFactory.e();
-                EntryFilter filter = new EntryFilter(2);
-                imagePipeline.d.l(filter);
-                imagePipeline.e.l(filter);
+                Fresco.getImagePipeline().clearMemoryCaches();
             } catch (Exception e) {
                 //Ignore
             }

@@ -11,7 +11,6 @@ import android.support.v4.media.session.f_2
 import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.common.internal.Suppliers
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.imagepipeline.core.DownsampleMode
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import config.AppConfig
 import app.core.CrashFilter
@@ -26,7 +25,7 @@ open class BaseApplication : Application(), AppConfig {
 
     override val crashReportingEnabled = true
 
-    private var memoryClass = 0
+    var memoryClass = 0
 
     override fun onCreate() {
         super.onCreate()
@@ -39,7 +38,7 @@ open class BaseApplication : Application(), AppConfig {
 
             if (f_2.i() == 1) {
                 // Report the crash of a previous run
-                TaskExecutor.executeOnPool("Report previous crash", { CrashFilter.getInstance().reportPreviousCrash() }, false)
+                TaskExecutor.executeOnPool("Report previous crash", { CrashFilter.reportPreviousCrash() }, false)
             }
         }
         TaskExecutor.mainHandler = Handler(Looper.getMainLooper())
@@ -47,7 +46,7 @@ open class BaseApplication : Application(), AppConfig {
         // Image Loading
         try {
             val applicationInfo: ApplicationInfo =
-                packageManager.getPackageInfo(packageName, 0).applicationInfo
+                packageManager.getPackageInfo(packageName, 0).applicationInfo!!
             // Apps with the large heap flag size their caches from largeMemoryClass.
             if (applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP ==
                     ApplicationInfo.FLAG_LARGE_HEAP) {
@@ -74,7 +73,7 @@ open class BaseApplication : Application(), AppConfig {
 
         val imagePipelineConfig = ImagePipelineConfig.newBuilder(this).apply {
             setMainDiskCacheConfig(diskCacheConfig)
-            setDownsampleMode(DownsampleMode.ALWAYS)
+            setDownsampleEnabled(true)
         }.build()
         Fresco.initialize(this, imagePipelineConfig)
 
@@ -87,6 +86,9 @@ open class BaseApplication : Application(), AppConfig {
 
         AppUtils.initialize(true, StartupListener())
     }
+
+    /** Whether a missing resource is a crash not worth reporting. */
+    open fun ignoresMissingResources(): Boolean = false
 
     var homeFlag: Boolean? = null
 
@@ -124,17 +126,20 @@ open class BaseApplication : Application(), AppConfig {
             return application.getPackageName() == instance.packageName
         }
 
-        fun reportException(e: Exception, message: String?, payload: String?) {
-            CrashFilter.getInstance().reportWithDetails(e, message, payload, true)
+        @JvmStatic
+        @JvmOverloads
+        fun reportException(e: Exception, message: String?, payload: String? = null) {
+            CrashFilter.reportWithDetails(e, message, payload, true)
         }
 
         @JvmStatic
 		fun reportError(payload: String?, t: Throwable) {
-            CrashFilter.getInstance().report(payload, t)
+            CrashFilter.report(payload, t)
         }
 
+        @JvmStatic
         fun reportError(e: Exception, message: String?) {
-            CrashFilter.getInstance().reportWithDetails(
+            CrashFilter.reportWithDetails(
                 e, message, e.message, false
             )
         }

@@ -17,7 +17,7 @@ import text.StringUtils;
 import app.core.CrashFilter;
 import app.core.StringResourceIds;
 
-import packages.AppInstallHelper;
+import app.util.AppInstallHelper;
 
 public enum SeldelinBaseApps {
 	
@@ -90,12 +90,12 @@ public enum SeldelinBaseApps {
 	}
 	
 	public boolean isEnabled() {
-		PackageInfo appPackageInfo = AppInstallHelper.getPackageInfo(getPackageName());
+		PackageInfo appPackageInfo = AppInstallHelper.getInstalledPackageInfo(getPackageName());
 		return (appPackageInfo != null && appPackageInfo.applicationInfo != null && appPackageInfo.applicationInfo.enabled == true);
 	}
 	
 	public boolean isInstalled() {
-		return (AppInstallHelper.getPackageInfo(getPackageName()) != null);
+		return (AppInstallHelper.getInstalledPackageInfo(getPackageName()) != null);
 	}
 	
 	/* *****
@@ -157,7 +157,7 @@ public enum SeldelinBaseApps {
 			activity.startActivity(intent);
 		} catch (Exception e) {
 			if (e instanceof ActivityNotFoundException == false) {
-				BaseApplication.logError("startServiceStartedActivity", e);
+				BaseApplication.reportError("startServiceStartedActivity", e);
 			}
 		}
 	}
@@ -194,7 +194,7 @@ public enum SeldelinBaseApps {
 		} catch (Exception e) {
 			if (intent != null) {
 				if (LICENSE.getPackageName().equals(intent.getPackage())) {
-					BaseApplication.logException(e, "startService", "intent = " + intent);
+					BaseApplication.reportException(e, "startService", "intent = " + intent);
 				}
 			}
 		}

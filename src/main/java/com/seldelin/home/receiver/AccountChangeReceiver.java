@@ -1,6 +1,6 @@
 package com.seldelin.home.receiver;
 
-import app.background.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.accounts.Account;
 import android.content.BroadcastReceiver;
@@ -14,7 +14,7 @@ import androidx.activity.o_2;
 
 import com.seldelin.shared.calendar.provider.model.CalendarRegistry;
 
-import com.facebook.imagepipeline.nativecode.c_2;
+import com.facebook.imagepipeline.nativecode.CalendarAccounts;
 
 import java.util.concurrent.Executors;
 
@@ -25,8 +25,6 @@ import app.events.AccountChangedEvent;
 import app.account.AccountChangeRequest;
 
 import app.contacts.ContactsSyncHelper;
-
-import app.media.MediaPlayerActivityNames;
 
 /**
  * Reacts to account-change broadcasts by handing the work to a background thread while the
@@ -71,7 +69,6 @@ public class AccountChangeReceiver
                 AccountChangeRequest request = new AccountChangeRequest(
                         account_name, 0
                 );
-                String tag = MediaPlayerActivityNames.receiverClassName;
                 // Each broadcast creates its own single-thread executor, so two broadcasts may run
                 // concurrently.
                 Executors.newSingleThreadExecutor().execute(
@@ -91,7 +88,6 @@ public class AccountChangeReceiver
                 AccountChangeRequest request = new AccountChangeRequest(
                         account_name, 1
                 );
-                String tag = MediaPlayerActivityNames.receiverClassName;
                 Executors.newSingleThreadExecutor().execute(
                         new o_2(
                                 5, request, pendingResult
@@ -110,7 +106,6 @@ public class AccountChangeReceiver
                     MaintenanceTask maintenanceTask = new MaintenanceTask(
                             1
                     );
-                    String tag = MediaPlayerActivityNames.receiverClassName;
                     Executors.newSingleThreadExecutor().execute(
                             new o_2(
                                     5, maintenanceTask, pendingResult
@@ -125,11 +120,11 @@ public class AccountChangeReceiver
      * Keeps the stored account selection consistent with the accounts that exist on the device.
      */
     public static void reconcileAccounts() {
-        Account selectedAccount = c_2.i(true, false);
+        Account selectedAccount = CalendarAccounts.i(true, false);
         if (
                 selectedAccount != null
         ) {
-            Account[] accounts = c_2.f();
+            Account[] accounts = CalendarAccounts.f();
             // A selected account and a non-empty list are both needed before a match is possible.
             if (accounts != null && accounts.length > 0) {
                 boolean selectedAccount_found = false;
@@ -142,7 +137,7 @@ public class AccountChangeReceiver
                 }
 
                 // If the selected account is still present, dependent caches are refreshed and the
-                // method returns without the final c_2.i call.
+                // method returns without the final CalendarAccounts.i call.
                 if (selectedAccount_found) {
                     ContactsSyncHelper.resetCache();
                     ContactsSyncHelper.refresh();
@@ -151,7 +146,7 @@ public class AccountChangeReceiver
                     try {
                         CalendarRegistry.setAccount(selectedAccount.name);
                         CalendarRegistry.getCurrent().reload();
-                        EventBus.getInstance().post(
+                        EventBus.getDefault().post(
                                 new AccountChangedEvent()
                         );
                     } catch (Exception ex) {
@@ -166,7 +161,7 @@ public class AccountChangeReceiver
                 // commit writes synchronously, so the preference is gone before the event is
                 // posted.
                 editor.commit();
-                EventBus.getInstance().post(
+                EventBus.getDefault().post(
                         new AccountChangedEvent()
                 );
             }
@@ -175,12 +170,12 @@ public class AccountChangeReceiver
             SharedPreferences.Editor editor = f_2.k().edit();
             editor.remove("PREF_004");
             editor.commit();
-            EventBus.getInstance().post(
+            EventBus.getDefault().post(
                     new AccountChangedEvent()
             );
         }
         // Reached when the selected account is missing from a non-empty list, and after both
         // clearing paths.
-        c_2.i(false, true);
+        CalendarAccounts.i(false, true);
     }
 }

@@ -1,0 +1,12 @@
+package androidx.activity;
+
+import java.util.List;
+
+/** List helpers. */
+public final class s_2 {
+
+    /** The element at the given place from the end: 1 is the last one. */
+    public static Object c(int fromEnd, List<?> list) {
+        return list.get(list.size() - fromEnd);
+    }
+}

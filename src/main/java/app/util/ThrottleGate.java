@@ -1,0 +1,19 @@
+package app.util;
+
+import android.os.Looper;
+import android.util.Log;
+
+/**
+ * Thread and timing checks, and the text of a throwable for reports.
+ */
+public final class ThrottleGate {
+
+    public static boolean isUiThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /** The stack trace of the throwable with its causes. */
+    public static String classify(Throwable throwable) {
+        return Log.getStackTraceString(throwable);
+    }
+}
