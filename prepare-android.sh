@@ -17,7 +17,8 @@ for f in target/test-aar/*.aar; do unzip -p "$f" classes.jar > "${f%.aar}.jar"; 
 # aapt 1 knows no <id name=".."/> tag: write it the older way.
 for v in target/aar/*/res/values/values.xml; do sed -i 's#<id name="\([^"]*\)"/>#<item name="\1" type="id"/>#' "$v"; done
 res=(); for d in target/aar/*/res; do res+=(-S "$d"); done
+[ -d src/main/assets ] && res+=(-A src/main/assets)
 pkgs=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' target/aar/*/AndroidManifest.xml | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -A src/main/assets --extra-packages "$pkgs" -I /usr/share/android-framework-res/framework-res.apk \
+  --extra-packages "$pkgs" -I /usr/share/android-framework-res/framework-res.apk \
   -J target/generated-sources/r -F target/resources.ap_
