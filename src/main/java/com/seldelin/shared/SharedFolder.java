@@ -7,12 +7,8 @@ import java.io.File;
  */
 public final class SharedFolder {
 
-    public static File get() {
-        return new File(BaseApplication.instance.getFilesDir(), "shared");
-    }
-
     public static void clearContent() {
-        delete(get(), false);
+        delete(new File(BaseApplication.instance.getFilesDir(), "shared"), false);
     }
 
     private static void delete(File file, boolean self) {
