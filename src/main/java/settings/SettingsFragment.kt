@@ -20,15 +20,16 @@ import android.widget.TextView
 
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.c0_2
-import androidx.lifecycle.t0_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
-import actions.PromptAction
+import app.render.CallbackAdapter
 
 import com.seldelin.shared.BaseApplication
 import com.seldelin.shared.activity.BaseActivity
 
-import common.ActivityUtils
+import app.util.ActivityUtils
 import common.ContextHolder
 
 import controls.BrightnessSeekListener
@@ -37,66 +38,65 @@ import controls.VolumeSeekListener
 
 import dialogs.DialogHelper
 
-import intents.AppInstallHelper
-
-import app.task.m_2
+import app.util.AppInstallHelper
 
 import java.lang.ref.WeakReference
 
-import app.task.DayData
+import settings.QuickSettingsController
 
 import app.activity.tasks.ScreenUtils
 import screen.ViewCleaner
 
 import services.SettingsServices
 
-import shared.R
+import app.core.LayoutIds
+import app.core.StringResourceIds
+import app.core.ViewIds
 
 import text.StringUtils
 
 import app.ui.LongPressTouchListener
 
 @Suppress("DEPRECATION")
-open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
-    open class SettingsViewModel : t0_2()
+open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : Fragment() {
+    open class SettingsViewModel : ViewModel()
 
     var viewModel: SettingsViewModel? = null
 
     /**
      * Controller of the quick settings dialog; created when the dialog is first displayed.
      */
-    var quickSettingsDialog: DayData? = null
+    var quickSettingsDialog: QuickSettingsController? = null
 
     var pendingTitle: String? = null
 
-    override fun A(
+    override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? = null
 
-    override fun C(savedInstanceState: Bundle?) {
+    override fun onSaveInstanceState(savedInstanceState: Bundle) {
     }
 
-    final override fun D() {
-    }
-
-    final override fun E(savedInstanceState: Bundle?) {
-        K = true
-    }
+    /**
+     * The title the navigation bar shows for this screen.
+     */
+    open fun getNavbarTitle(): String? = pendingTitle
 
     /**
      * Starts the activity; a failure is passed to [AppInstallHelper.handleActivityNotFound]
      * and rethrown only if it is not handled there.
      */
-    final override fun N(intent: Intent?, requestCode: Int, options: Bundle?) {
+    @Deprecated("Deprecated in Java")
+    final override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
         try {
             // The options bundle is always dropped here; only the intent and request code reach
             // the base call.
-            super.N(intent, requestCode, null)
+            super.startActivityForResult(intent, requestCode, null)
         } catch (e: RuntimeException) {
             // Only a failure the helper reports as unhandled escapes; a handled one ends the call
             // quietly.
-            if (!AppInstallHelper.handleActivityNotFound(intent, e, l()))
+            if (!AppInstallHelper.handleActivityNotFound(intent, e, activity))
                 throw e
         }
     }
@@ -120,19 +120,19 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
         // can handle it.
         if (intent == null) throw ActivityNotFoundException()
         try {
-            val host = this.A
+            val host = this.activity
             // Thrown inside the try, so a detached fragment also goes through the helper before
             // escaping.
             if (host == null) throw IllegalStateException("Fragment $this not attached to Activity")
-            host.k.startActivity(intent, null)
+            host.startActivity(intent, null)
         } catch (e: RuntimeException) {
             // The helper gets a second chance: if it rethrows or throws its own runtime exception,
             // that exception is passed to it once more before escaping.
             try {
-                if (!AppInstallHelper.handleActivityNotFound(intent, e, l()))
+                if (!AppInstallHelper.handleActivityNotFound(intent, e, activity))
                     throw e
             } catch (e: RuntimeException) {
-                if (!AppInstallHelper.handleActivityNotFound(intent, e, l()))
+                if (!AppInstallHelper.handleActivityNotFound(intent, e, activity))
                     throw e
             }
         }
@@ -146,9 +146,10 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
         try {
             // Goes through the overridden N, which already routes failures to the helper; this
             // outer catch sees only what N rethrows.
-            this.N(intent, requestCode, null)
+            if (intent == null) throw ActivityNotFoundException()
+            this.startActivityForResult(intent, requestCode, null)
         } catch (e: RuntimeException) {
-            if (!AppInstallHelper.handleActivityNotFound(intent, e, l()))
+            if (!AppInstallHelper.handleActivityNotFound(intent, e, activity))
                 throw e
         }
     }
@@ -181,13 +182,13 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
     open fun displayQuickSettings() {
         // The controller is created once and reused; later calls only reshow its dialog.
         if (null == quickSettingsDialog)
-            quickSettingsDialog = DayData(l())
+            quickSettingsDialog = QuickSettingsController(activity)
         val currentDialogRef = quickSettingsDialog!!
-        val layout = R.layout.shared_settings
+        val layout = LayoutIds.shared_settings
 
         // The activity is necessary for the dialog's window token.
         val activity = (currentDialogRef.activityRef as WeakReference<*>).get() as Activity?
-        if (ActivityUtils.isUnavailable(activity))
+        if (ActivityUtils.isFinishingOrDestroyed(activity))
             // A missing or unavailable activity ends the call before any service or view work.
             return
 
@@ -198,26 +199,26 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
             try {
                 // Without the permission to write system settings, ask for it first.
                 if (!systemService.canWriteSettings()) {
-                    DayData.promptWriteSettings(activity, systemService)
+                    QuickSettingsController.promptWriteSettings(activity, systemService)
                     // The dialog is not shown until the permission is granted; a later call must
                     // show it.
                     return
                 }
             } catch (e: NoSuchMethodError) {
                 // The method is missing in the installed version: offer an update instead.
-                val title = BaseApplication.instance.getString(R.string.shared_update_noun)
-                val message = BaseApplication.instance.getString(R.string.shared_update_app_toast_message, BaseApplication.instance.getString(R.string.shared_app_name_seldelin))
-                val list = PromptAction(6, activity)
+                val title = BaseApplication.instance.getString(StringResourceIds.shared_update_noun)
+                val message = BaseApplication.instance.getString(StringResourceIds.shared_update_app_toast_message, BaseApplication.instance.getString(StringResourceIds.shared_app_name_seldelin))
+                val list = CallbackAdapter(6, activity)
                 // The activity is checked again because it may have gone away while the strings
                 // and action were prepared.
-                if (ActivityUtils.isUnavailable(activity))
+                if (ActivityUtils.isFinishingOrDestroyed(activity))
                     return
                 DialogHelper.showConfirmDialog(activity, title, message, list, null, false).show()
                 return
             } catch (e: Throwable) {
                 // Any other failure of the permission check is logged and the dialog is still
                 // built.
-                BaseApplication.logError("displayQuickSettings_2", e)
+                BaseApplication.reportError("displayQuickSettings_2", e)
             }
         }
 
@@ -229,7 +230,7 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
                 try {
                     // Stored on DayData itself, so the value is shared by every controller and
                     // kept if this read fails.
-                    DayData.maxBrightness = currentDialogRef1.maxBrightness
+                    QuickSettingsController.maxBrightness = currentDialogRef1.maxBrightness
                 } catch (e: RemoteException) {
                     // ignored
                 }
@@ -239,10 +240,10 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
                 activity else BaseApplication.instance
 
             run volume@{
-                val settings_main_panel_volume_layout: View? = v.findViewById(R.id.shared_settings_main_panel_volume_layout)
+                val settings_main_panel_volume_layout: View? = v.findViewById(ViewIds.shared_settings_main_panel_volume_layout)
                 if (settings_main_panel_volume_layout != null) {
                     settings_main_panel_volume_layout.visibility = View.VISIBLE
-                    val seekBar = v.findViewById<SeekBar>(R.id.shared_settings_main_panel_volume_seekbar)
+                    val seekBar = v.findViewById<SeekBar>(ViewIds.shared_settings_main_panel_volume_seekbar)!!
                     // Get max and current volume from audio manager, and set them via UI
                     val audioManager = BaseApplication.instance.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
                     if (audioManager != null) {
@@ -253,38 +254,38 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
                     }
                     seekBar.setOnSeekBarChangeListener(VolumeSeekListener());
                     // Long-press buttons
-                    val musicDown: View? = v.findViewById(R.id.shared_settings_main_panel_volume_music_down)
+                    val musicDown: View? = v.findViewById(ViewIds.shared_settings_main_panel_volume_music_down)
                     // The last argument tells SeekAdjuster which control to change: 0 and 1 for
                     // volume down and up, 2 and 3 for brightness.
                     val musicDownListener = LongPressTouchListener(SeekAdjuster(currentDialogRef, seekBar, 0))
                     // Throws if the layout has the volume panel but lacks this button.
                     musicDown!!.setOnTouchListener(musicDownListener);
 
-                    val musicUp: View? = v.findViewById(R.id.shared_settings_main_panel_volume_music_up)
+                    val musicUp: View? = v.findViewById(ViewIds.shared_settings_main_panel_volume_music_up)
                     val musicUpListener = LongPressTouchListener(SeekAdjuster(currentDialogRef, seekBar, 1))
                     musicUp!!.setOnTouchListener(musicUpListener);
                 }
             }
 
             // Text size and day/night mode options are hidden
-            v.findViewById<View>(R.id.shared_settings_main_panel_text_size_layout)?.also {
+            v.findViewById<View>(ViewIds.shared_settings_main_panel_text_size_layout)?.also {
                 it.visibility = View.GONE
             }
 
-            v.findViewById<View>(R.id.shared_settings_main_panel_day_night_mode_layout)?.also {
+            v.findViewById<View>(ViewIds.shared_settings_main_panel_day_night_mode_layout)?.also {
                 it.visibility = View.GONE
             }
 
             val systemService = SettingsServices.getSettingsService(false, null)
             run brightness@{
-                val brightnessLayout: View? = v.findViewById<View>(R.id.shared_settings_main_panel_brightness_layout)
+                val brightnessLayout: View? = v.findViewById<View>(ViewIds.shared_settings_main_panel_brightness_layout)!!
                 if (brightnessLayout != null) {
                     brightnessLayout.visibility = View.VISIBLE
 
-                    val seekBar = v.findViewById<SeekBar>(R.id.shared_settings_main_panel_brightness_seekbar)
+                    val seekBar = v.findViewById<SeekBar>(ViewIds.shared_settings_main_panel_brightness_seekbar)!!
                     // Set before progress, so a stored brightness above the old maximum is not
                     // clamped.
-                    seekBar.max = DayData.maxBrightness
+                    seekBar.max = QuickSettingsController.maxBrightness
                     // Set current value; -1 means unknown
                     if (systemService != null) {
                         try {
@@ -301,16 +302,16 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
                     // Listen to seek bar's changes
                     seekBar.setOnSeekBarChangeListener(BrightnessSeekListener(currentDialogRef));
                     // Long-press buttons
-                    val brightnessDown: View? = v.findViewById(R.id.shared_settings_main_panel_brightness_down)
+                    val brightnessDown: View? = v.findViewById(ViewIds.shared_settings_main_panel_brightness_down)
                     val brightnessDownListener = LongPressTouchListener(SeekAdjuster(currentDialogRef, seekBar, 2))
                     brightnessDown!!.setOnTouchListener(brightnessDownListener);
-                    val brightnessUp: View = v.findViewById(R.id.shared_settings_main_panel_brightness_up)
+                    val brightnessUp: View = v.findViewById<View>(ViewIds.shared_settings_main_panel_brightness_up)!!
                     val brightnessUpListener = LongPressTouchListener(SeekAdjuster(currentDialogRef, seekBar, 3))
                     brightnessUp.setOnTouchListener(brightnessUpListener);
                 }
             }
 
-            val orientationLayout: View? = v.findViewById(R.id.shared_settings_main_panel_orientation_layout)
+            val orientationLayout: View? = v.findViewById(ViewIds.shared_settings_main_panel_orientation_layout)
             if (orientationLayout != null) {
                 // Orientation options are hidden on low-RAM devices (API 29+) and when ScreenUtils.isSmallScreen()
                 if (Build.VERSION.SDK_INT >= 29
@@ -319,26 +320,26 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
                 else {
                     orientationLayout.visibility = View.VISIBLE
                     // Landscape orientation
-                    val landscapeButton = v.findViewById<View>(R.id.shared_settings_main_panel_orientation_button_landscape)
+                    val landscapeButton = v.findViewById<View>(ViewIds.shared_settings_main_panel_orientation_button_landscape)!!
                     // Throws ClassCastException if the context is the activity rather than the
                     // application.
                     val application = context as BaseApplication
                     landscapeButton.setBackgroundDrawable(application.rippleBackground)
                     // Portrait orientation
-                    val portraitButton = v.findViewById<View>(R.id.shared_settings_main_panel_orientation_button_portrait)
+                    val portraitButton = v.findViewById<View>(ViewIds.shared_settings_main_panel_orientation_button_portrait)!!
                     portraitButton.setBackgroundDrawable(application.rippleBackground)
                     // Automatic orientation
-                    val automaticButton = v.findViewById<View>(R.id.shared_settings_main_panel_orientation_button_automatic)
+                    val automaticButton = v.findViewById<View>(ViewIds.shared_settings_main_panel_orientation_button_automatic)!!
                     automaticButton.setBackgroundDrawable(application.rippleBackground)
                     // Unspecified orientation
-                    val unspecifiedButton = v.findViewById<View>(R.id.shared_settings_main_panel_orientation_button_unspecified)
+                    val unspecifiedButton = v.findViewById<View>(ViewIds.shared_settings_main_panel_orientation_button_unspecified)!!
                     unspecifiedButton.setBackgroundDrawable(application.rippleBackground)
                     // Set text; the button of the current mode is disabled
-                    val orientationText: TextView = v.findViewById<AppCompatTextView>(R.id.shared_settings_main_panel_orientation_text)
+                    val orientationText: TextView = v.findViewById<AppCompatTextView>(ViewIds.shared_settings_main_panel_orientation_text)!!
                     if (systemService != null) {
                         try {
                             val orientation = systemService.orientation
-                            var term = BaseApplication.instance.getString(R.string.orientation)
+                            var term = BaseApplication.instance.getString(StringResourceIds.orientation)
                             // In portrait the label stays on one line after ": "; otherwise the
                             // colon becomes a line break.
                             term = if (ScreenUtils.isPortrait()) StringUtils.append(term, ": ") else StringUtils.replace(term, ":", "\n")
@@ -347,19 +348,19 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
                             when (orientation) {
                                 0 -> {
                                     landscapeButton.isEnabled = false
-                                    orientationText.text = StringUtils.append(term, BaseApplication.instance.getString(R.string.auto_rotate_landscape))
+                                    orientationText.text = StringUtils.append(term, BaseApplication.instance.getString(StringResourceIds.auto_rotate_landscape))
                                 }
                                 1 -> {
                                     portraitButton.isEnabled = false
-                                    orientationText.text = StringUtils.append(term, BaseApplication.instance.getString(R.string.auto_rotate_portrait))
+                                    orientationText.text = StringUtils.append(term, BaseApplication.instance.getString(StringResourceIds.auto_rotate_portrait))
                                 }
                                 10 -> {
                                     automaticButton.isEnabled = false
-                                    orientationText.text = StringUtils.append(term, BaseApplication.instance.getString(R.string.auto_rotate_rotation))
+                                    orientationText.text = StringUtils.append(term, BaseApplication.instance.getString(StringResourceIds.auto_rotate_rotation))
                                 }
                                 else -> {
                                     unspecifiedButton.isEnabled = false
-                                    orientationText.text = StringUtils.append(term, BaseApplication.instance.getString(R.string.deactivated))
+                                    orientationText.text = StringUtils.append(term, BaseApplication.instance.getString(StringResourceIds.deactivated))
                                 }
                             }
                         } catch (e: RemoteException) {
@@ -373,7 +374,7 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
             currentDialogRef.dialog = DialogHelper.showCustomDialog(activity, v, true, true)
 
             // Tapping the area around the panels closes the dialog.
-            v.findViewById<View>(R.id.shared_settings_background_panel).setOnClickListener {
+            v.findViewById<View>(ViewIds.shared_settings_background_panel)!!.setOnClickListener {
                 currentDialogRef.dismissSettingsDialog()
             }
         }
@@ -412,11 +413,11 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        K = true
+        super.onConfigurationChanged(newConfig)
     }
 
     override fun onDestroy() {
-        K = true
+        super.onDestroy()
     }
 
     override fun onDestroyView() {
@@ -425,34 +426,34 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
             // fragment's view.
             dismissQuickSettingsDialog()
         try {
-            val view = M
+            val view = view
             if (view != null)
                 ViewCleaner.clean(view)
         } catch (ignored: Exception) {
         }
-        K = true
+        super.onDestroyView()
     }
 
     override fun onDetach() {
-        K = true
+        super.onDetach()
     }
 
     override fun onPause() {
-        K = true
+        super.onPause()
     }
 
     override fun onResume() {
         toString()
-        K = true
-        (l() as BaseActivity).updateNavigationBar()
+        super.onResume()
+        (activity as BaseActivity).updateNavigationBar()
     }
 
     override fun onStart() {
-        K = true
+        super.onStart()
     }
 
     override fun onStop() {
-        K = true
+        super.onStop()
     }
 
     /**
@@ -526,21 +527,21 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : c0_2() {
         startActivitySafely(Intent(Settings.ACTION_DATE_SETTINGS))
     }
 
-    override fun z(savedInstanceState: Bundle?) {
-        super.z(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // The view model is scoped to the hosting activity
         getViewModelClass()?.let {
-            val activity: ComponentActivity = H()
+            val activity: ComponentActivity = requireActivity()
             // The provider is built from the host activity, so all fragments of that activity
             // share the same instance.
-            val viewModelProvider = m_2(activity.d(), activity.i(), activity.a())
+            val viewModelProvider = ViewModelProvider(activity.viewModelStore, activity.defaultViewModelProviderFactory)
             val kotlinClass = it.kotlin
             val qualifiedName = kotlinClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key follows the default-key format with the qualified name, so the same class
             // always maps to the same model; the cast throws if it is not a SettingsViewModel.
-            viewModel = viewModelProvider.w(kotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as SettingsViewModel
+            viewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, kotlinClass.java as Class<ViewModel>) as SettingsViewModel
         }
     }
 }

@@ -18,4 +18,24 @@ public final class StringUtils {
         }
         return value.substring(0, 1).toUpperCase(Locale.getDefault()) + value.substring(1);
     }
+
+    public static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    public static String append(String value, String suffix) {
+        return value + suffix;
+    }
+
+    public static String replace(String value, String target, String replacement) {
+        return value.replace(target, replacement);
+    }
+
+    public static boolean isNotEmpty(String value) {
+        return !isEmpty(value);
+    }
+
+    public static boolean areEqual(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
 }

@@ -1,6 +1,19 @@
 package androidx.activity;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.calendar.CalendarInfo;
+import app.core.StringResourceIds;
+import app.core.TaskExecutor;
+
+import com.seldelin.home.HomeActivity;
+import com.seldelin.home.fragments.HomeInitialFragment;
+
+import java.util.ArrayList;
 
 import app.core.CrashFilter;
 
@@ -31,6 +44,27 @@ public final class o_2 implements Runnable {
                     }
                 }
                 break;
+            case 13:
+                showCalendarInstance((HomeActivity) h, (CalendarInfo) i);
+                break;
+            case 14: {
+                // The accounts changed: the selected one is checked and the calendar list reloaded.
+                com.seldelin.home.receiver.AccountChangeReceiver.reconcileAccounts();
+                HomeInitialFragment fragment = (HomeInitialFragment) ((HomeActivity) h).findFragmentByTag(HomeInitialFragment.class.getName());
+                if (fragment != null && fragment.isAdded()) {
+                    fragment.updateCalendarWidget();
+                }
+                break;
+            }
+            case 18:
+                // Applies the label and icon changes collected off the main thread.
+                for (Object change : (ArrayList) i) {
+                    ((Runnable) change).run();
+                }
+                break;
+            case 19:
+                ((ViewGroup) h).removeView((View) i);
+                break;
             default:
                 // A named pool task: any throwable is reported, never rethrown.
                 try {
@@ -40,5 +74,24 @@ public final class o_2 implements Runnable {
                 }
                 break;
         }
+    }
+
+    /** Shows a pending calendar event in a dialog on the home screen and drops it from the list. */
+    private static void showCalendarInstance(HomeActivity activity, CalendarInfo info) {
+        ArrayList pending = android.support.v4.media.session.f_2.m();
+        pending.removeIf(item -> ((CalendarInfo) item).instanceId == info.instanceId && ((CalendarInfo) item).begin == info.begin);
+        android.support.v4.media.session.f_2.y(pending);
+        String when = DateUtils.formatDateRange(activity, info.begin, info.end, DateUtils.FORMAT_SHOW_TIME);
+        TaskExecutor.runOnMainThread(() -> {
+            if (!activity.isActivityOk() || activity.calendarInstanceDialog != null) {
+                return;
+            }
+            activity.calendarInstanceDialog = new AlertDialog.Builder(activity)
+                    .setTitle(activity.getString(StringResourceIds.shared_app_name_calendar_label))
+                    .setMessage(when)
+                    .setPositiveButton(android.R.string.ok, null)
+                    .setOnDismissListener(dialog -> activity.calendarInstanceDialog = null)
+                    .show();
+        });
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import app.prompt.PromptListener
-import app.result.ResultHandler
+import androidx.activity.result.ActivityResultCallback
 import com.seldelin.home.HomeActivity
 import com.seldelin.home.fragments.HomeInitialFragment
 import com.seldelin.home.widget.FitCenteredTextView
@@ -17,7 +17,7 @@ import com.seldelin.shared.activity.BaseActivity
 import com.seldelin.shared.widget.gesture.LinearLayoutWithGesture
 import com.facebook.drawee.view.SimpleDraweeView
 
-class HomeActivityListener(val activity: HomeActivity, val action :Int) : PromptListener, ResultHandler {
+class HomeActivityListener(val activity: HomeActivity, val action :Int) : PromptListener, ActivityResultCallback<ActivityResult> {
 
     /**
      * The action decides which confirmation behaviour applies: sync settings, refreshing the home
@@ -63,7 +63,7 @@ class HomeActivityListener(val activity: HomeActivity, val action :Int) : Prompt
     /**
      * Expects an ActivityResult; any other type fails the cast.
      */
-    override fun onResult(activityResult: Any?) {
+    override fun onActivityResult(activityResult: ActivityResult) {
         val result: ActivityResult = activityResult as ActivityResult
         val activity: BaseActivity = activity
         if (result.resultCode == Activity.RESULT_OK) {
@@ -92,7 +92,7 @@ class HomeActivityListener(val activity: HomeActivity, val action :Int) : Prompt
                     } catch (trfError: Exception) {
                         // A failure is logged with both names so the selected app can be
                         // identified.
-                        BaseApplication.logException(trfError, "selectAppShortcutLauncher",
+                        BaseApplication.reportException(trfError, "selectAppShortcutLauncher",
                             ("appShortcutPackage:" + packageName + ",  appShortcutClass:"
                                     + className))
                     }

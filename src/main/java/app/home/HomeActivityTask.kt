@@ -12,22 +12,22 @@ import android.database.Cursor
 import android.provider.CalendarContract
 import android.provider.CallLog
 import android.support.v4.media.session.f_2
-import app.actions.DialogAction
+import app.launcher.DefaultLauncherHelper
 import app.calendar.CalendarInfo
 import app.core.CrashFilter
 import app.core.StringResourceIds
 import app.core.TaskExecutor
-import app.dialogs.MessageDialog
-import app.helpers.AppInstallHelper
-import app.home.tasks.AppShortcutAction
-import app.home.tasks.AppShortcutDialog
+import dialogs.DialogHelper
+import app.util.AppInstallHelper
+import app.home.tasks.ShortcutSelectionCallback
+import app.home.tasks.SetAppShortcutDialog
 import app.home.tasks.BadgeCountUpdater
 import app.io.IoUtils
 import app.notification.PermissionChecker
-import app.prompt.DialogConfiguration
+import shared.dialog.DialogViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.prompt.PromptListener
-import app.sync.ContactsSyncHelper
-import app.task.LicenseCheckResult
+import app.contacts.ContactsSyncHelper
 import app.util.ActivityUtils
 import com.seldelin.home.HomeActivity
 import com.seldelin.home.SetDefaultHomeAction
@@ -43,35 +43,32 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
 
         when (action) {
             ACTION_TASK1 -> {
-                AppInstallHelper.showDialog(
+                AppInstallHelper.showDialogWithState(
                     HomeActivity.DefaultHomeDialogListener(), activity,
                     activity.getString(StringIds.home_initial_fragment_set_default_home_screen),
                     activity.getString(StringIds.home_initial_fragment_set_default_home_screen_msg),
-                    DialogAction(),
+                    DefaultLauncherHelper(),
                     activity.getString(StringResourceIds.shared_ok),
                     SetDefaultHomeAction(),
                     activity.getString(StringResourceIds.shared_cancel),
                     null)
-                // The prompt time is stored only while a default-launcher request is in progress;
-                // the hourly limit in the fifth action reads this same key.
-                if (activity.isAskingForDefaultLauncher) {
-                    (f_2.k().edit().putLong(
-                        "PREF_P_003",
-                        System.currentTimeMillis()
-                    ))
-                        .apply()
-                }
+                // The prompt time is stored for the hourly limit in the fifth action.
+                (f_2.k().edit().putLong(
+                    "PREF_P_003",
+                    System.currentTimeMillis()
+                ))
+                    .apply()
             }
             ACTION_TASK2 -> {
                 val message: String = activity.getString(
                     StringResourceIds.shared_calendar_account_not_syncable,
-                    com.facebook.imagepipeline.nativecode.c_2.j()
+                    com.facebook.imagepipeline.nativecode.CalendarAccounts.j()
                 )
                 // Confirming this message opens the system sync settings for the calendar
                 // authority.
                 val l: PromptListener = HomeActivityListener(activity, HomeActivityListener.ACTION_TASK1)
                 if (!ActivityUtils.isFinishingOrDestroyed(activity)) {
-                    MessageDialog.create(activity, null,
+                    DialogHelper.createDialog(activity, null,
                         message, l, null, true).show()
                 }
             }
@@ -82,7 +79,7 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                 activity.applicationsReceiver = ApplicationsBroadcastReceiver()
                 // The receiver holds the activity only weakly, so a registered receiver does not
                 // keep a destroyed activity alive.
-                activity.applicationsReceiver!!.activityReference = WeakReference(activity)
+                activity.applicationsReceiver!!.activityRef = WeakReference(activity)
                 PermissionChecker.registerReceiver(activity.applicationContext, activity.applicationsReceiver,
                     HomeActivity.APPLICATIONS_INTENT_FILTER)
             }
@@ -137,7 +134,7 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                             as HomeInitialFragment?
                     if (fragment != null) {
                         // missed calls count
-                        if (com.facebook.imagepipeline.nativecode.c_2.i(true, false) != null &&
+                        if (com.facebook.imagepipeline.nativecode.CalendarAccounts.i(true, false) != null &&
                             PermissionChecker.checkSelfPermission(BaseApplication.instance, Manifest.permission.READ_CALL_LOG) ==
                             PackageManager.PERMISSION_GRANTED) {
                             try {
@@ -166,13 +163,12 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                     }
                 }
 
-                ContactsSyncHelper.sync()
-                ContactsSyncHelper.refreshSyncState()
+                ContactsSyncHelper.refresh()
 
                 // The calendar sync check runs only in landscape; an account whose sync state is 0
                 // or unknown (negative) gets the not-syncable message on the UI thread.
                 if (BaseApplication.instance.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    val calendarUser: Account? = com.facebook.imagepipeline.nativecode.c_2.i(true, false)
+                    val calendarUser: Account? = com.facebook.imagepipeline.nativecode.CalendarAccounts.i(true, false)
                     if (calendarUser != null && ContentResolver.getIsSyncable(calendarUser, CalendarContract.AUTHORITY) <= 0) {
                         activity.runOnUiThread(HomeActivityTask(activity, ACTION_TASK2))
                     }
@@ -231,30 +227,29 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                         TaskExecutor.runOnMainThread(HomeActivityTask(activity, ACTION_TASK8))
                     }
                 } catch (error : Exception) {
-                    CrashFilter.getInstance().report("displayAppShortcutDialog", error)
+                    CrashFilter.report("displayAppShortcutDialog", error)
                 }
             }
             else -> {
                 // Any action value not listed above, including ACTION_TASK8, shows the app
                 // shortcut explanation dialog.
-                val dialog = AppShortcutDialog()
+                val dialog = SetAppShortcutDialog()
                 val title: String = BaseApplication.instance.getString(StringIds.home_initial_fragment_app_shortcut_title)
                 val message: String = BaseApplication.instance.getString(StringIds.home_initial_fragment_app_shortcut_explanation_message)
-                val b = AppShortcutAction(true)
+                val b = ShortcutSelectionCallback(true)
                 // The shared tag prevents stacking a second copy of the dialog.
                 if (!AppInstallHelper.isDialogShowing(activity, "SetAppShortCutDialog")) {
-                    val def = LicenseCheckResult(activity.viewModelStore,
-                        activity.defaultViewModelProviderFactory,
-                        activity.defaultViewModelCreationExtras)
+                    val def = ViewModelProvider(activity.viewModelStore,
+                        activity.defaultViewModelProviderFactory)
                     // The dialog content is passed through a view model keyed by the dialog tag,
                     // so it is kept across configuration changes.
-                    val configuration = def.getViewModel(DialogConfiguration::class,
-                        "SetAppShortCutDialog")
+                    val configuration = def.get("SetAppShortCutDialog",
+                        DialogViewModel::class.java)
                     configuration.title = title
                     configuration.message = message
-                    configuration.details = null
-                    configuration.action = b
-                    configuration.dismissAction = null
+                    configuration.linkTarget = null
+                    configuration.yesAction = b
+                    configuration.noAction = null
                     dialog.isCancelable = false
                     dialog.show(activity.supportFragmentManager, "SetAppShortCutDialog")
                 }

@@ -7,21 +7,12 @@ import com.seldelin.shared.activity.BaseActivity;
 
 import shared.dialog.EventSink;
 
-import menu.MenuCallback;
-import menu.MenuModel;
 
 /**
- * Menu callbacks do nothing; the event only clears a stored flag.
+ * The "never" answer of the default-home prompt: it clears the stored flag.
  */
-public class PromptResetCallback implements MenuCallback, EventSink {
-    @Override
-    public boolean onSubMenuOpened(MenuModel menu) {
-        return false;
-    }
+public class PromptResetCallback implements EventSink {
 
-    @Override
-    public void onMenuClosed(MenuModel menu, boolean allMenusClosed) {
-    }
 
     public boolean isSearchable(CharSequence text) {
         return false;

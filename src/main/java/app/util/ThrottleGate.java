@@ -16,4 +16,9 @@ public final class ThrottleGate {
     public static String classify(Throwable throwable) {
         return Log.getStackTraceString(throwable);
     }
+
+    /** True once the interval has passed since the given time. */
+    public static boolean allow(long lastTime, long interval) {
+        return System.currentTimeMillis() - lastTime >= interval;
+    }
 }

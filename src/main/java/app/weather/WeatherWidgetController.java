@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.activity.k_2;
-import androidx.activity.m_2;
+
 import androidx.activity.o_2;
 
 import appwidget.WidgetHost;
@@ -35,10 +35,10 @@ import com.seldelin.shared.BaseApplication;
 import java.util.ArrayList;
 import java.util.Date;
 
-import util.StringUtils;
-import util.ThrottleGate;
-import ui.ToastHelper;
-import apps.AppInstallHelper;
+import text.StringUtils;
+import app.util.ThrottleGate;
+import toast.ToastHelper;
+import app.util.AppInstallHelper;
 
 /**
  * Hosts one weather widget per orientation, each with its own host, parent frame, fallback text
@@ -75,11 +75,11 @@ public final class WeatherWidgetController {
         this.landscapeParent.setOnClickListener(new WeatherClickListener(this, 1));
         fragmentRoot.findViewById(ViewIds.home_initial_fragment_weather_relative_layout_landscape).setOnClickListener(new WeatherClickListener(this, 2));
 
-        this.widgetManager = AppWidgetManager.getInstance(fragment.l());
+        this.widgetManager = AppWidgetManager.getInstance(fragment.getActivity());
         // Host IDs 12345 and 12346 must match the ones used in recreateHost, or a recreated host
         // would not see widgets bound to the first one.
-        this.portraitHost = new WidgetHost(fragment.l(),12345);
-        this.landscapeHost = new WidgetHost(fragment.l(),12346);
+        this.portraitHost = new WidgetHost(fragment.getActivity(),12345);
+        this.landscapeHost = new WidgetHost(fragment.getActivity(),12346);
         this.portraitHost.startListening();
         this.landscapeHost.startListening();
     }
@@ -191,7 +191,7 @@ public final class WeatherWidgetController {
             }
             intent.putExtra("appWidgetOptions", options);
             // The result arrives with the same request code in the fragment.
-            this.fragment.R(intent, isPortrait ? 12341 : 12342);
+            this.fragment.startActivityForResult(intent, isPortrait ? 12341 : 12342);
             return;
         }
         // Reusing an existing ID skips the bind and configure steps and builds the view right
@@ -234,10 +234,10 @@ public final class WeatherWidgetController {
             }
         }
         if (isPortrait) {
-            this.portraitHost = new WidgetHost(this.fragment.l(),12345);
+            this.portraitHost = new WidgetHost(this.fragment.getActivity(),12345);
             this.portraitHost.startListening();
         } else {
-            this.landscapeHost = new WidgetHost(this.fragment.l(), 12346);
+            this.landscapeHost = new WidgetHost(this.fragment.getActivity(), 12346);
             this.landscapeHost.startListening();
         }
     }
@@ -258,13 +258,13 @@ public final class WeatherWidgetController {
         String clazz = isPortrait ? "com.dvtonder.chronus.widgets.WeatherWidgetProvider" : "com.dvtonder.chronus.widgets.ClockPlusWeatherWidgetProvider";
         if (info == null) {
             info = this.findProvider(clazz);
-            BaseApplication.logException("doCreateWidget", new Exception("Null appWidgetProviderInfo!"));
+            BaseApplication.reportError("doCreateWidget", new Exception("Null appWidgetProviderInfo!"));
         }
 
         int appWidgetId = clockPlus.getExtras().getInt("appWidgetId", -1);
 
         // The cast assumes WidgetHost creates MyAppWidgetHostView instances.
-        MyAppWidgetHostView widgetHostView = (MyAppWidgetHostView) appWidgetHost.createView(this.fragment.l().getApplicationContext(), appWidgetId, info);
+        MyAppWidgetHostView widgetHostView = (MyAppWidgetHostView) appWidgetHost.createView(this.fragment.getActivity().getApplicationContext(), appWidgetId, info);
         Pair widgetSizeDp = getWidgetSizeDp(isPortrait);
         Bundle options = new Bundle();
         options.putInt("appWidgetMinWidth", (Integer) widgetSizeDp.first);
@@ -284,8 +284,8 @@ public final class WeatherWidgetController {
 
         // The background task runs only once 30 seconds have passed since lastCreateTime and only
         // with a real ID.
-        if (ThrottleGate.hasElapsed(lastCreateTime, 30000L) && appWidgetId != -1) {
-            TaskExecutor.executeOnPool("Widget id", new m_2(this,
+        if (ThrottleGate.allow(lastCreateTime, 30000L) && appWidgetId != -1) {
+            TaskExecutor.executeOnPool("Widget id", new androidx.activity.WidgetRebindTask(this,
                     metaDataKey, appWidgetId), false);
         }
 
@@ -315,14 +315,14 @@ public final class WeatherWidgetController {
                 if (v instanceof AppWidgetHostView) {
                     appWidgetHost.deleteAppWidgetId(((AppWidgetHostView) v).getAppWidgetId());
                 }
-                if(!ThrottleGate.isMainThread()) {
+                if(!ThrottleGate.isUiThread()) {
                     TaskExecutor.runOnMainThread(new o_2(19, parentLayout, v));
                 } else {
                     parentLayout.removeView(v);
                 }
             }
             this.recreateHost(isPortrait);
-            if(!ThrottleGate.isMainThread()) {
+            if(!ThrottleGate.isUiThread()) {
                 TaskExecutor.runOnMainThread(new k_2(22, textView));
             } else {
                 textView.setVisibility(View.VISIBLE);
@@ -340,18 +340,18 @@ public final class WeatherWidgetController {
      */
     public Pair getWidgetSizeDp(boolean isPortrait) {
         View layout = this.getParentLayout(isPortrait);
-        DisplayMetrics displayMetrics = this.fragment.q().getDisplayMetrics();
+        DisplayMetrics displayMetrics = this.fragment.getResources().getDisplayMetrics();
         int widthDp = (int)Math.round((double)((float)layout.getWidth() / (displayMetrics.xdpi / 160.0F)));
         int heightDp = (int)Math.round((double)((float)layout.getHeight() / (displayMetrics.ydpi / 160.0F)));
         return new Pair(widthDp, heightDp);
     }
 
     public void showInstallPrompt() {
-        Context appContext = BaseApplication.context;
-        String weatherString = BaseApplication.context.getString(StringIds.home_initial_fragment_weather);
-        String installText = appContext.getString(StringResourceIds.shared_install_app_toast_message, StringUtils.concat("Chronus", new String[]{" ", weatherString}));
-        ToastHelper.show(1, installText);
-        AppInstallHelper.openInstallPage("com.dvtonder.chronus", this.fragment.l());
+        Context appContext = BaseApplication.instance;
+        String weatherString = BaseApplication.instance.getString(StringIds.home_initial_fragment_weather);
+        String installText = appContext.getString(StringResourceIds.shared_install_app_toast_message, StringUtils.concat("Chronus", " ", weatherString));
+        ToastHelper.showToast(1, installText);
+        AppInstallHelper.openPlayStore("com.dvtonder.chronus", this.fragment.getActivity());
     }
 
     /**
@@ -360,7 +360,7 @@ public final class WeatherWidgetController {
      */
     public AppWidgetProviderInfo findProvider(String clazz) {
         try {
-            if(AppInstallHelper.isInstalled("com.dvtonder.chronus")) {
+            if(AppInstallHelper.isPackageInstalled("com.dvtonder.chronus")) {
                 for (AppWidgetProviderInfo providerInfo : this.widgetManager.getInstalledProviders()) {
                     if ("com.dvtonder.chronus".equals(providerInfo.provider.getPackageName())
                             && clazz.equals(providerInfo.provider.getClassName())) {
@@ -388,7 +388,7 @@ public final class WeatherWidgetController {
     public void onWidgetClick(boolean isPortrait) {
         AppWidgetProviderInfo info;
         ViewGroup parentLayout = this.getParentLayout(isPortrait);
-        if (!AppInstallHelper.isInstalled("com.dvtonder.chronus")) {
+        if (!AppInstallHelper.isPackageInstalled("com.dvtonder.chronus")) {
             try {
                 this.removeWidgetViews(isPortrait);
             } catch (Exception ignored) {}
@@ -427,7 +427,7 @@ public final class WeatherWidgetController {
             options.putInt("appWidgetMinHeight", (Integer) widgetSize.second);
             options.putInt("appWidgetMaxHeight", (Integer) widgetSize.second);
             intent.putExtra("appWidgetOptions", options);
-            this.fragment.R(intent, isPortrait ? 12343 : 12344);
+            this.fragment.startActivityForResult(intent, isPortrait ? 12343 : 12344);
         } else {
             this.createWidgetView(info, alternate,isPortrait);
         }
@@ -437,7 +437,7 @@ public final class WeatherWidgetController {
      * Posts an update only when at least 120 seconds have passed since lastUpdateTime.
      */
     public void refreshIfStale(final boolean isPortrait) {
-        if (!ThrottleGate.hasElapsed(this.lastUpdateTime, 120000L)) {
+        if (!ThrottleGate.allow(this.lastUpdateTime, 120000L)) {
             return;
         }
         TaskExecutor.runOnMainThread(new FragmentUpdateTask(this, isPortrait, 1));

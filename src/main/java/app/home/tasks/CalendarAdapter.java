@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.common.StringUtils;
+import text.StringUtils;
 import app.home.LayoutIds;
 import com.seldelin.home.fragments.HomeInitialFragment;
 import com.seldelin.shared.BaseApplication;

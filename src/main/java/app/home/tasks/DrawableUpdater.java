@@ -3,7 +3,7 @@ package app.home.tasks;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import app.background.TaskRunnable;
+import app.home.tasks.AppLabelsTask;
 import app.home.DrawableIds;
 import com.seldelin.home.fragments.HomeInitialFragment;
 
@@ -12,11 +12,11 @@ import com.seldelin.home.fragments.HomeInitialFragment;
  * internet drawable.
  */
 public final class DrawableUpdater implements Runnable {
-    public final TaskRunnable panel;
+    public final AppLabelsTask panel;
     public final ImageView view;
     public final int mode;
 
-    public DrawableUpdater(TaskRunnable panel, ImageView view, int kind) {
+    public DrawableUpdater(AppLabelsTask panel, ImageView view, int kind) {
         this.mode = kind;
         this.panel = panel;
         this.view = view;
@@ -27,7 +27,7 @@ public final class DrawableUpdater implements Runnable {
         switch (this.mode) {
             case 0:
             {
-                TaskRunnable panel = this.panel;
+                AppLabelsTask panel = this.panel;
 
                 // panel.target must be a HomeInitialFragment that is attached, so that
                 // getResources works.
@@ -39,7 +39,7 @@ public final class DrawableUpdater implements Runnable {
 
             default:
             {
-                TaskRunnable panel = this.panel;
+                AppLabelsTask panel = this.panel;
 
                 HomeInitialFragment frag = (HomeInitialFragment) panel.target;
                 Drawable drawable = frag.getResources().getDrawable(DrawableIds.home_app_menu_phone_internet);

@@ -38,7 +38,7 @@ public final class FragmentActionTask implements Runnable {
             case 0:
                 // Without a selected calendar account, this posts the default action (3) to the
                 // main thread to show the placeholder.
-                if (CalendarAccounts.getSelectedAccount(true, false) != null) {
+                if (CalendarAccounts.i(true, false) != null) {
                     try {
                         ArrayList list = InstanceQuery.queryInstances(new Date(), true);
                         TaskExecutor.runOnMainThread(new ModeRunnable(17, fragment, list));
@@ -47,7 +47,7 @@ public final class FragmentActionTask implements Runnable {
                         // Exceptions whose message contains nullselfAttendeeStatus are not logged,
                         // and all others are logged.
                         if (message == null || !message.contains("nullselfAttendeeStatus")) {
-                            BaseApplication.logException("updateCalendarWidget", e);
+                            BaseApplication.reportError("updateCalendarWidget", e);
                         }
                     }
                 } else {
@@ -57,7 +57,7 @@ public final class FragmentActionTask implements Runnable {
             case 1:
                 FrameImageHelper imageHelper = fragment.frameImageHelper;
                 if (imageHelper != null) {
-                    imageHelper.refresh();
+                    imageHelper.refreshFrameImage();
                 }
                 break;
             case 2:
@@ -73,7 +73,7 @@ public final class FragmentActionTask implements Runnable {
                 // list exists. The list is replaced by a single "not selected" entry.
                 if (fragment.isAdded() && fragment.accountInstances != null) {
                     fragment.accountInstances.clear();
-                    fragment.accountInstances.add(new SelectAccountInstance(BaseApplication.appContext.getString(StringResourceIds.shared_activity_account_not_selected_short)));
+                    fragment.accountInstances.add(new SelectAccountInstance(BaseApplication.instance.getString(StringResourceIds.shared_activity_account_not_selected_short)));
                     fragment.accountAdapter.notifyDataSetChanged();
                     View view = fragment.calendarEventsView;
                     if (view != null) {

@@ -3,7 +3,7 @@ package app.home.tasks;
 import android.content.Intent;
 import android.view.View;
 
-import app.install.AppInstallHelper;
+import app.util.AppInstallHelper;
 import com.seldelin.home.fragments.HomeInitialFragment;
 import com.seldelin.shared.SeldelinBaseApps;
 
@@ -43,7 +43,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     SeldelinBaseApps app = SeldelinBaseApps.PHOTOS;
                     if (!app.isInstalled()) {
-                        AppInstallHelper.openStorePage(app.getPackageName(), frag.getActivity());
+                        AppInstallHelper.openPlayStore(app.getPackageName(), frag.getActivity());
                     }
                 }
                 break;

@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v4.media.session.PrefsHelper;
+import android.support.v4.media.session.f_2;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 
@@ -16,12 +16,12 @@ import app.check.LicenseRule;
 import app.core.TaskExecutor;
 import app.device.DeviceIdentifiers;
 import app.home.StringIds;
-import app.install.AppInstallHelper;
-import app.licenses.LicenseEntry;
+import app.util.AppInstallHelper;
+import license.LicenseEntry;
 import app.match.MatchPredicate;
 import app.notification.PermissionChecker;
-import app.task.LicenseCheckResult;
-import app.util.StringUtils;
+import license.LicenseCheckResult;
+import text.StringUtils;
 import app.util.ThrottleGate;
 import app.weather.WeatherWidgetController;
 
@@ -67,9 +67,9 @@ public final class FragmentUpdateTask implements Runnable {
                 HomeInitialFragment fragment = (HomeInitialFragment) obj;
                 // An installed seniorsnumeriques package overrides any cached or stored type and
                 // is persisted on every run.
-                if (AppInstallHelper.findPackage("com.seldelin.seniorsnumeriques") != null) {
+                if (AppInstallHelper.getInstalledPackageInfo("com.seldelin.seniorsnumeriques") != null) {
                     HomeApplication.cachedLicenseType = LicenseType.SENIORS_NUMERIQUES.type;
-                    PrefsHelper.saveLicenseType(HomeApplication.cachedLicenseType);
+                    f_2.saveLicenseType(HomeApplication.cachedLicenseType);
                 }
 
                 int licenseType = HomeApplication.cachedLicenseType;
@@ -77,18 +77,18 @@ public final class FragmentUpdateTask implements Runnable {
                 // The cached value wins and preferences are only a fallback. The full device check
                 // below runs only when both are still NOT_DEFINED_YET.
                 if (licenseType == notDefined.type) {
-                    licenseType = PrefsHelper.loadLicenseType();
+                    licenseType = f_2.p();
                 }
                 if (licenseType == notDefined.type) {
-                    List catalog = LicenseCatalog.entries;
+                    List catalog = LicenseCatalog.licenses;
                     int identifierCount = DeviceIdentifiers.count;
 
                     String imei = null;
                     // The IMEI is read only with telephony hardware and READ_PHONE_STATE granted.
                     // Otherwise imei stays null and the flow goes to the identifier match.
-                    if (BaseApplication.appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
-                            && PermissionChecker.checkPermission(BaseApplication.appContext, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
-                        TelephonyManager tm = (TelephonyManager) BaseApplication.appContext.getSystemService(Context.TELEPHONY_SERVICE);
+                    if (BaseApplication.instance.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
+                            && PermissionChecker.checkSelfPermission(BaseApplication.instance, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+                        TelephonyManager tm = (TelephonyManager) BaseApplication.instance.getSystemService(Context.TELEPHONY_SERVICE);
                         if (tm != null) {
                             try {
                                 // getImei exists from API 26, and older releases fall back to
@@ -105,7 +105,7 @@ public final class FragmentUpdateTask implements Runnable {
                         }
                     }
 
-                    List entries = LicenseCatalog.entries;
+                    List entries = LicenseCatalog.licenses;
                     LicenseCheckResult check = null;
                     boolean hasTelephony = false;
 
@@ -122,7 +122,7 @@ public final class FragmentUpdateTask implements Runnable {
                                 optional = entry.rules.stream().filter(new MatchPredicate(imei, 4)).peek(new ConsumerSwitch(0))
                                         .findFirst();
                             } catch (Exception e) {
-                                BaseApplication.logError(e, "SDCARD READER",
+                                BaseApplication.reportException(e, "SDCARD READER",
                                         "Error while reading SDCARD data _" + entryType.type + "2");
                                 optional = Optional.empty();
                             }
@@ -130,7 +130,7 @@ public final class FragmentUpdateTask implements Runnable {
                                 // Every positive result carries the matching rule's code and uses
                                 // 15 as the last argument, the same value as the negative results.
                                 check = new LicenseCheckResult(GlobalLicenseChecker.Result.TRUE, entryType,
-                                        ((LicenseRule) optional.get()).code, 15);
+                                        ((LicenseRule) optional.get()).uuid, 15);
                             }
                         }
                     } else {
@@ -138,7 +138,7 @@ public final class FragmentUpdateTask implements Runnable {
                         // but no IMEI is later answered with "try again later" instead of a final
                         // refusal.
                         try {
-                            hasTelephony = BaseApplication.appContext.getPackageManager()
+                            hasTelephony = BaseApplication.instance.getPackageManager()
                                     .hasSystemFeature("android.hardware.telephony");
                         } catch (Exception e) {
                             hasTelephony = false;
@@ -161,13 +161,13 @@ public final class FragmentUpdateTask implements Runnable {
                                     optional = entry.rules.stream().filter(new MatchPredicate(identifier, 6)).peek(new ConsumerSwitch(2))
                                             .findFirst();
                                 } catch (Exception e) {
-                                    BaseApplication.logError(e, "SDCARD READER",
+                                    BaseApplication.reportException(e, "SDCARD READER",
                                             "Error while reading SDCARD data _" + entryType.type + "1");
                                     optional = Optional.empty();
                                 }
                                 if (optional.isPresent()) {
                                     check = new LicenseCheckResult(GlobalLicenseChecker.Result.TRUE, entryType,
-                                            ((LicenseRule) optional.get()).code, 15);
+                                            ((LicenseRule) optional.get()).uuid, 15);
                                 }
                             }
                         } else {
@@ -180,7 +180,7 @@ public final class FragmentUpdateTask implements Runnable {
                     // The stored-code match is only for devices whose brand is danew, compared
                     // without regard to case.
                     if (check == null && "danew".equalsIgnoreCase(Build.BRAND)) {
-                        String storedCode = PrefsHelper.getString("PREF_P_023");
+                        String storedCode = f_2.j("PREF_P_023");
                         // An empty or missing stored code is marked so that the outcome becomes
                         // "try again later" rather than a refusal.
                         if (StringUtils.isEmpty(storedCode)) {
@@ -208,7 +208,7 @@ public final class FragmentUpdateTask implements Runnable {
                                 }
                                 if (optional.isPresent()) {
                                     check = new LicenseCheckResult(GlobalLicenseChecker.Result.TRUE, entry.type,
-                                            ((LicenseRule) optional.get()).code, 15);
+                                            ((LicenseRule) optional.get()).uuid, 15);
                                 }
                             }
                         }
@@ -241,12 +241,12 @@ public final class FragmentUpdateTask implements Runnable {
                             licenseType = checkedType.type;
                             // TRUE and FALSE both persist the type, so a refusal is never
                             // rechecked unless the preference is cleared.
-                            PrefsHelper.saveLicenseType(licenseType);
+                            f_2.saveLicenseType(licenseType);
                             HomeApplication.cachedLicenseType = licenseType;
                             BaseActivity.cachedLicenseType = licenseType;
                         } else {
                             licenseType = checkedType.type;
-                            PrefsHelper.saveLicenseType(licenseType);
+                            f_2.saveLicenseType(licenseType);
                             HomeApplication.cachedLicenseType = licenseType;
                             BaseActivity.cachedLicenseType = licenseType;
                         }
@@ -268,19 +268,19 @@ public final class FragmentUpdateTask implements Runnable {
                 // Types with no title of their own, including DEFAULT and NOT_DEFINED_YET, fall
                 // through to the generic title.
                 if (licenseType == LicenseType.DANEW.type) {
-                    fragment.navbarTitle = BaseApplication.appContext.getString(StringIds.home_initial_fragment_navbar_title_danew);
+                    fragment.navbarTitle = BaseApplication.instance.getString(StringIds.home_initial_fragment_navbar_title_danew);
                 } else if (licenseType == LicenseType.UNA.type) {
-                    fragment.navbarTitle = BaseApplication.appContext.getString(StringIds.home_initial_fragment_navbar_title);
+                    fragment.navbarTitle = BaseApplication.instance.getString(StringIds.home_initial_fragment_navbar_title);
                 } else if (licenseType == LicenseType.SELDELIN.type) {
-                    fragment.navbarTitle = BaseApplication.appContext.getString(StringIds.home_initial_fragment_navbar_title);
+                    fragment.navbarTitle = BaseApplication.instance.getString(StringIds.home_initial_fragment_navbar_title);
                 } else if (licenseType == LicenseType.MOBIHO.type) {
-                    fragment.navbarTitle = BaseApplication.appContext.getString(StringIds.home_initial_fragment_navbar_title_mobiho);
+                    fragment.navbarTitle = BaseApplication.instance.getString(StringIds.home_initial_fragment_navbar_title_mobiho);
                 } else if (licenseType == LicenseType.DALTONER.type) {
-                    fragment.navbarTitle = BaseApplication.appContext.getString(StringIds.home_initial_fragment_navbar_title_daltoner);
+                    fragment.navbarTitle = BaseApplication.instance.getString(StringIds.home_initial_fragment_navbar_title_daltoner);
                 } else if (licenseType == LicenseType.SENIORS_NUMERIQUES.type) {
-                    fragment.navbarTitle = BaseApplication.appContext.getString(StringIds.home_initial_fragment_navbar_title_seniors_numeriques);
+                    fragment.navbarTitle = BaseApplication.instance.getString(StringIds.home_initial_fragment_navbar_title_seniors_numeriques);
                 } else {
-                    fragment.navbarTitle = BaseApplication.appContext.getString(StringIds.home_initial_fragment_navbar_title);
+                    fragment.navbarTitle = BaseApplication.instance.getString(StringIds.home_initial_fragment_navbar_title);
                 }
                 if (shouldUpdateUI) {
                     // The title is set off the main thread, and only the navigation bar redraw
@@ -307,7 +307,7 @@ public final class FragmentUpdateTask implements Runnable {
                                 controller.bindWidget(info, isPortrait);
                             }
                         } else {
-                            int id = PrefsHelper.getPrefs().getInt(widgetIdKey, -1);
+                            int id = f_2.k().getInt(widgetIdKey, -1);
                             String providerClassName = isPortrait ? "com.dvtonder.chronus.widgets.WeatherWidgetProvider" : "com.dvtonder.chronus.widgets.ClockPlusWeatherWidgetProvider";
                             // A rebind is tried at most once per 30,000 ms (30 s) since
                             // lastCreateTime, and only when an id was saved. The value -1 means

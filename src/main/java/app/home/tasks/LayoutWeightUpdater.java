@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.background.TaskRunnable;
+import app.home.tasks.AppLabelsTask;
 import app.core.ScaleDimens;
 import com.seldelin.home.fragments.HomeInitialFragment;
 
@@ -14,12 +14,12 @@ import com.seldelin.home.fragments.HomeInitialFragment;
  * other modes use weight 16 with half padding on top.
  */
 public final class LayoutWeightUpdater implements Runnable {
-    public final TaskRunnable panel;
+    public final AppLabelsTask panel;
     public final LinearLayout.LayoutParams params;
     public final ImageView view;
     public final int source;
 
-    public LayoutWeightUpdater(TaskRunnable panel, LinearLayout.LayoutParams params, ImageView view, int kind) {
+    public LayoutWeightUpdater(AppLabelsTask panel, LinearLayout.LayoutParams params, ImageView view, int kind) {
         this.source = kind;
         this.panel = panel;
         this.params = params;
@@ -31,7 +31,7 @@ public final class LayoutWeightUpdater implements Runnable {
         switch (this.source) {
             case 0:
             {
-                TaskRunnable panel = this.panel;
+                AppLabelsTask panel = this.panel;
 
                 LinearLayout.LayoutParams lp = this.params;
                 // The weights 17 and 16 are relative to the layout's other children, so changing
@@ -48,7 +48,7 @@ public final class LayoutWeightUpdater implements Runnable {
 
             default:
             {
-                TaskRunnable panel = this.panel;
+                AppLabelsTask panel = this.panel;
 
                 LinearLayout.LayoutParams lp = this.params;
                 lp.weight = 16.0F;

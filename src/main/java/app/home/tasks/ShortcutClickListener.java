@@ -2,7 +2,7 @@ package app.home.tasks;
 
 import android.view.View;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 
 import app.core.TaskExecutor;
 import app.shortcut.ShortcutsHolder;
@@ -31,13 +31,13 @@ public final class ShortcutClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        c0_2 fragment = this.owner.getFragment();
+        Fragment fragment = this.owner.getFragment();
         // A detached tile ignores clicks.
         if (fragment == null) {
             return;
         }
         if (!SeldelinBaseApps.APPLICATIONS.isInstalled()) {
-            AppInstallHelper.openPlayStore(SeldelinBaseApps.APPLICATIONS.getPackageName(), fragment.l());
+            AppInstallHelper.openPlayStore(SeldelinBaseApps.APPLICATIONS.getPackageName(), fragment.getActivity());
         } else {
             // Mode 0 reads preferences and starts an activity, so it runs on the pool. Any view
             // update is posted back by the task.

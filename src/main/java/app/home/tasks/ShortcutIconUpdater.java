@@ -3,9 +3,9 @@ package app.home.tasks;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 
-import app.activity.ActivityUtils;
+import app.util.ActivityUtils;
 import app.home.DrawableIds;
 import app.home.StringIds;
 import app.shortcut.ShortcutsHolder;
@@ -34,14 +34,14 @@ public final class ShortcutIconUpdater implements Runnable {
     public final void run() {
         int i = this.mode;
         if (i != 0) {
-            c0_2 fragment = this.owner.getFragment();
+            Fragment fragment = this.owner.getFragment();
             // Does nothing if the fragment is gone or its activity is destroyed, so views are
             // never touched after teardown.
-            if (fragment != null && !ActivityUtils.isDestroyed(fragment.l())) {
-                String part1 = fragment.r(StringIds.home_initial_fragment_app_shortcut_part1);
-                String part2 = fragment.r(StringIds.home_initial_fragment_app_shortcut_part2);
+            if (fragment != null && !ActivityUtils.isFinishingOrDestroyed(fragment.getActivity())) {
+                String part1 = fragment.getString(StringIds.home_initial_fragment_app_shortcut_part1);
+                String part2 = fragment.getString(StringIds.home_initial_fragment_app_shortcut_part2);
                 ShortcutsHolder.bindShortcutLabel(this.view, null, this.label, part1, part2);
-                Uri uri = d5.b_2.c(DrawableIds.home_icon_app_shortcut);
+                Uri uri = com.facebook.common.util.UriUtil.getUriForResourceId(DrawableIds.home_icon_app_shortcut);
                 // The tag remembers the last icon Uri, so the same resource is not reloaded on
                 // every run.
                 if (!uri.equals(this.iconView.getTag())) {
@@ -52,12 +52,12 @@ public final class ShortcutIconUpdater implements Runnable {
                 this.iconView.setContentDescription(null);
             }
         } else {
-            c0_2 fragment = this.owner.getFragment();
-            if (fragment != null && !ActivityUtils.isDestroyed(fragment.l())) {
-                String part1 = fragment.r(StringIds.home_initial_fragment_app_shortcut_part1);
-                String part2 = fragment.r(StringIds.home_initial_fragment_app_shortcut_part2);
+            Fragment fragment = this.owner.getFragment();
+            if (fragment != null && !ActivityUtils.isFinishingOrDestroyed(fragment.getActivity())) {
+                String part1 = fragment.getString(StringIds.home_initial_fragment_app_shortcut_part1);
+                String part2 = fragment.getString(StringIds.home_initial_fragment_app_shortcut_part2);
                 ShortcutsHolder.bindShortcutLabel(this.view, null, this.label, part1, part2);
-                Uri uri = d5.b_2.c(DrawableIds.home_icon_app_shortcut);
+                Uri uri = com.facebook.common.util.UriUtil.getUriForResourceId(DrawableIds.home_icon_app_shortcut);
                 if (!uri.equals(this.iconView.getTag())) {
                     this.iconView.setActualImageResource(DrawableIds.home_icon_app_shortcut);
                     this.iconView.setTag(uri);

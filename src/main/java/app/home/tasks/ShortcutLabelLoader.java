@@ -2,9 +2,9 @@ package app.home.tasks;
 
 import android.view.View;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 
-import app.activity.ActivityUtils;
+import app.util.ActivityUtils;
 import app.shortcut.ShortcutsHolder;
 import com.seldelin.home.widget.FitCenteredTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -31,9 +31,9 @@ public final class ShortcutLabelLoader implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        c0_2 fragment = this.owner.getFragment();
+        Fragment fragment = this.owner.getFragment();
         // Skipped once the fragment or its activity is gone.
-        if (fragment != null && !ActivityUtils.isDestroyed(fragment.l())) {
+        if (fragment != null && !ActivityUtils.isFinishingOrDestroyed(fragment.getActivity())) {
             ShortcutsHolder.bindShortcutLabel(this.view, this.title, this.label, this.title, null);
             // iconUri must not be null. The image loads only when it differs from the tag.
             if (!this.iconUri.equals(this.iconView.getTag())) {

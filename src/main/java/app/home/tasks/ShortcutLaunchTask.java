@@ -7,18 +7,17 @@ import android.support.v4.media.session.f_2;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.c0_2;
-import androidx.work.z_2;
+import androidx.fragment.app.Fragment;
 
-import app.activity.ActivityUtils;
-import app.common.ThrottleGate;
+
+import app.util.ActivityUtils;
+import app.util.ThrottleGate;
 import app.core.TaskExecutor;
 import app.home.DrawableIds;
 import app.home.StringIds;
 import app.shortcut.ShortcutsHolder;
 import com.seldelin.home.HomeActivity;
 import com.seldelin.home.widget.FitCenteredTextView;
-import com.seldelin.shared.applications.provider.model.Application;
 import com.seldelin.shared.widget.gesture.LinearLayoutWithGesture;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -46,28 +45,28 @@ public final class ShortcutLaunchTask implements Runnable {
 
         int i = this.mode;
         if (i != 0) {
-            final c0_2 fragment = this.holder.owner.getFragment();
-            if (fragment != null && !ActivityUtils.isDestroyed(((HomeActivity) fragment.l()))) {
-                String part1 = fragment.r(StringIds.home_initial_fragment_app_shortcut_part1);
-                String part2 = fragment.r(StringIds.home_initial_fragment_app_shortcut_part2);
+            final Fragment fragment = this.holder.owner.getFragment();
+            if (fragment != null && !ActivityUtils.isFinishingOrDestroyed(((HomeActivity) fragment.getActivity()))) {
+                String part1 = fragment.getString(StringIds.home_initial_fragment_app_shortcut_part1);
+                String part2 = fragment.getString(StringIds.home_initial_fragment_app_shortcut_part2);
                 ShortcutsHolder.bindShortcutLabel(this.gesture, null, this.label, part1, part2);
-                Uri uri = d5.b_2.c(DrawableIds.home_icon_app_shortcut);
+                Uri uri = com.facebook.common.util.UriUtil.getUriForResourceId(DrawableIds.home_icon_app_shortcut);
                 if (!uri.equals(this.icon.getTag())) {
                     this.icon.setActualImageResource(DrawableIds.home_icon_app_shortcut);
                     this.icon.setTag(uri);
                 }
                 // Runs after the default tile is drawn, so the chooser opens over a consistent
                 // tile.
-                ShortcutsHolder.showShortcutChooser(null, (HomeActivity) fragment.l());
+                ShortcutsHolder.showShortcutChooser(null, (HomeActivity) fragment.getActivity());
             }
         } else {
             final ShortcutClickListener holder = this.holder;
-            final c0_2 fragment = holder.owner.getFragment();
-            if (fragment == null || ActivityUtils.isDestroyed(((HomeActivity) fragment.l()))) {
+            final Fragment fragment = holder.owner.getFragment();
+            if (fragment == null || ActivityUtils.isFinishingOrDestroyed(((HomeActivity) fragment.getActivity()))) {
                 return;
             }
             // Only the package and class entries are used. Both must be non-empty to launch.
-            String[] prefsArray = {f_2.l("PREF_P_008"), f_2.l("PREF_P_009"), f_2.l("PREF_P_010"), f_2.l("PREF_P_011")};
+            String[] prefsArray = {f_2.j("PREF_P_008"), f_2.j("PREF_P_009"), f_2.j("PREF_P_010"), f_2.j("PREF_P_011")};
             String packageName = prefsArray[0];
             String className = prefsArray[1];
             // With no usable stored shortcut, mode 1 is posted to the main thread, since views may
@@ -75,10 +74,9 @@ public final class ShortcutLaunchTask implements Runnable {
             if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(className)) {
                 TaskExecutor.runOnMainThread(new ShortcutLaunchTask(holder, this.gesture, this.label, this.icon, 1));
             } else {
-                FragmentActivity activity = fragment.l();
-                if (ActivityUtils.isUsable(activity)) {
+                FragmentActivity activity = fragment.getActivity();
+                if (!ActivityUtils.isFinishingOrDestroyed(activity)) {
                     try {
-                        Application application = Application.DEFAULT;
                         Intent intent = new Intent("android.intent.action.MAIN");
                         intent.addCategory("android.intent.category.LAUNCHER");
                         intent.setComponent(new ComponentName(packageName, className));
@@ -91,11 +89,11 @@ public final class ShortcutLaunchTask implements Runnable {
                         f_2.x("", "", "", "");
                         // On the main thread the tile is reset in place. From the pool thread the
                         // same work is posted as z_2.
-                        if (ThrottleGate.isMainThread()) {
-                            String part1 = fragment.r(StringIds.home_initial_fragment_app_shortcut_part1);
-                            String part2 = fragment.r(StringIds.home_initial_fragment_app_shortcut_part2);
+                        if (ThrottleGate.isUiThread()) {
+                            String part1 = fragment.getString(StringIds.home_initial_fragment_app_shortcut_part1);
+                            String part2 = fragment.getString(StringIds.home_initial_fragment_app_shortcut_part2);
                             ShortcutsHolder.bindShortcutLabel(holder.gesture, null, holder.label, part1, part2);
-                            Uri uri = d5.b_2.c(DrawableIds.home_icon_app_shortcut);
+                            Uri uri = com.facebook.common.util.UriUtil.getUriForResourceId(DrawableIds.home_icon_app_shortcut);
                             if (!uri.equals(holder.icon.getTag())) {
                                 holder.icon.setActualImageResource(DrawableIds.home_icon_app_shortcut);
                                 holder.icon.setTag(uri);
@@ -108,7 +106,7 @@ public final class ShortcutLaunchTask implements Runnable {
                         LinearLayoutWithGesture gesture = holder.gesture;
                         FitCenteredTextView label = holder.label;
                         final SimpleDraweeView icon = holder.icon;
-                        TaskExecutor.runOnMainThread(new z_2(holder, gesture, label, fragment, icon, 1));
+                        TaskExecutor.runOnMainThread(new ShortcutIconUpdater(holder.owner, gesture, label, icon, 1));
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.home.tasks;
 
 import android.view.View;
 
-import app.activity.ActivityUtils;
+import app.util.ActivityUtils;
 import app.shortcut.ShortcutsHolder;
 import app.util.AppInstallHelper;
 import com.seldelin.home.HomeActivity;
@@ -21,12 +21,12 @@ public final class ShortcutLongClickListener implements View.OnLongClickListener
         // When the applications app is missing, the store page opens instead. Returning false
         // leaves the long click unconsumed.
         if (!SeldelinBaseApps.APPLICATIONS.isInstalled()) {
-            AppInstallHelper.openPlayStore(SeldelinBaseApps.APPLICATIONS.getPackageName(), this.fragment.l());
+            AppInstallHelper.openPlayStore(SeldelinBaseApps.APPLICATIONS.getPackageName(), this.fragment.getActivity());
             return false;
         }
         // The host must be a HomeActivity, or this cast throws.
-        HomeActivity activity = (HomeActivity) this.fragment.l();
-        if (ActivityUtils.isDestroyed(activity)) {
+        HomeActivity activity = (HomeActivity) this.fragment.getActivity();
+        if (ActivityUtils.isFinishingOrDestroyed(activity)) {
             return false;
         }
         // The view tag must be a String or null.

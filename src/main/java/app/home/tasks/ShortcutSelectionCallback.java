@@ -15,7 +15,7 @@ public final class ShortcutSelectionCallback implements EventSink {
     }
 
     @Override
-    public final void handle(BaseActivity baseActivity) {
+    public final void onEvent(BaseActivity baseActivity) {
         // commit writes PREF_P_018 synchronously. A failure is swallowed, so the shortcut
         // selection still opens.
         if (this.persistFlag) {

@@ -12,12 +12,10 @@ import com.seldelin.shared.activity.BaseActivity;
 
 import java.lang.ref.WeakReference;
 
-import gesture.GestureDetectorWrapper;
 
-import app.activity.tasks.ActivityTask;
 import app.activity.tasks.ScreenUtils;
 
-import helpers.ActivityUtils;
+import app.util.ActivityUtils;
 
 /**
  * Class to handle a touch event for simulating the view being focused when pressed.
@@ -27,7 +25,7 @@ public final class PressHighlightHandler extends GestureDetector.SimpleOnGesture
     /**
      * Simple detector.
      */
-    public final GestureDetectorWrapper gestureDetector;
+    public final GestureDetector gestureDetector;
 
     /**
      * Whether the user is currently pressing the view.
@@ -48,8 +46,8 @@ public final class PressHighlightHandler extends GestureDetector.SimpleOnGesture
 
         // Long press is disabled here, so onLongPress is not expected to fire through this
         // detector.
-        gestureDetector = new GestureDetectorWrapper(viewGroup.getContext(), this);
-        ((GestureDetector) gestureDetector.detector).setIsLongpressEnabled(false);
+        gestureDetector = new GestureDetector(viewGroup.getContext(), this);
+        gestureDetector.setIsLongpressEnabled(false);
         // A weak reference is held so the handler does not keep the view alive. Every method
         // checks it for null before use.
         viewRef = new WeakReference<>(viewGroup);
@@ -85,7 +83,7 @@ public final class PressHighlightHandler extends GestureDetector.SimpleOnGesture
 
                 if (activity != null)
                 {
-                    activity.runOnUiThread(new ActivityTask(activity, 1, (byte) 0));
+                    activity.runOnUiThread(() -> ActivityUtils.ensureFocus(activity));
                 }
             }
         }
@@ -118,7 +116,7 @@ public final class PressHighlightHandler extends GestureDetector.SimpleOnGesture
             }
         }
 
-        return ((GestureDetector) gestureDetector.detector).onTouchEvent(event);
+        return gestureDetector.onTouchEvent(event);
     }
 
     /**

@@ -4,7 +4,11 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.RippleDrawable
 import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.f_2
@@ -12,6 +16,7 @@ import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.common.internal.Suppliers
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import common.ContextHolder
 import config.AppConfig
 import app.core.CrashFilter
 import app.core.CrashHandler
@@ -19,7 +24,7 @@ import core.StartupListener
 import app.core.TaskExecutor
 import util.AppUtils
 
-open class BaseApplication : Application(), AppConfig {
+open class BaseApplication : Application(), AppConfig, ContextHolder {
 
     override val fileLoggingEnabled = true
 
@@ -108,6 +113,10 @@ open class BaseApplication : Application(), AppConfig {
     val placeholder: Drawable
         get() = instance.getResources()
                 .getDrawable(placeholderResId, null).constantState!!.newDrawable().mutate()
+
+    /** A fresh pressed-state background for a button. */
+    val rippleBackground: Drawable
+        get() = RippleDrawable(ColorStateList.valueOf(Color.LTGRAY), null, ColorDrawable(Color.WHITE))
 
     companion object {
         // Assigned in onCreate; reading it earlier throws.

@@ -9,9 +9,8 @@ import android.os.Build
 import android.util.Log
 import android.widget.Toast
 
-import androidx.core.net.toUri
 
-import com.seldelin.home.R
+import app.home.StringIds
 import com.seldelin.shared.BaseApplication
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.RetainingDataSourceSupplier
@@ -24,7 +23,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 
 import app.core.TaskExecutor
 import app.home.tasks.FrameImageRunnable
-import threading.ThrottleGate
+import app.util.ThrottleGate
 import toast.ToastHelper
 
 import java.io.File
@@ -54,9 +53,9 @@ class FrameImageHelper : BroadcastReceiver() {
         }
         copyInProgress = true
         if (showToast) {
-            ToastHelper.show(
+            ToastHelper.showToast(
                 Toast.LENGTH_SHORT,
-                BaseApplication.instance.getString(R.string.home_initial_fragment_frame_image_update)
+                BaseApplication.instance.getString(StringIds.home_initial_fragment_frame_image_update)
             )
         }
         TaskExecutor.executeOnPool("FrameImageHelper - copying image", {
@@ -86,9 +85,9 @@ class FrameImageHelper : BroadcastReceiver() {
         }
         copyInProgress = true
         if (showToast) {
-            ToastHelper.show(
+            ToastHelper.showToast(
                 Toast.LENGTH_SHORT,
-                BaseApplication.instance.getString(R.string.home_initial_fragment_frame_image_update)
+                BaseApplication.instance.getString(StringIds.home_initial_fragment_frame_image_update)
             )
         }
         TaskExecutor.executeOnPool("FrameImageHelper - copying image", {
@@ -143,7 +142,7 @@ class FrameImageHelper : BroadcastReceiver() {
     }
 
     fun refreshFrameImage() {
-        if (ThrottleGate.isMainThread()) {
+        if (ThrottleGate.isUiThread()) {
             loadFrameImage()
         } else {
             TaskExecutor.runOnMainThread(FrameImageRunnable(this, 1))
@@ -163,7 +162,7 @@ class FrameImageHelper : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.hasExtra("com.seldelin.intent.extra.home.image.uri")) {
-            val imageUri = intent.getStringExtra("com.seldelin.intent.extra.home.image.uri")!!.toUri()
+            val imageUri = Uri.parse(intent.getStringExtra("com.seldelin.intent.extra.home.image.uri")!!)
             if (imageUri != null) {
                 clearImageCache()
                 copyImageFromUri(true, imageUri)

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.media.MediaPlayerActivityNames;
+import mediaplayer.MediaPlayerActivityNames;
 
 import com.seldelin.home.HomeActivity;
 import com.seldelin.home.fragments.HomeInitialFragment;

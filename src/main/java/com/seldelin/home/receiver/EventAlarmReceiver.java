@@ -53,7 +53,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
             // time.
             MediaStoreHelper.releaseWakeLock();
 
-            powerManager = (PowerManager) BaseApplication.appContext.getSystemService(Context.POWER_SERVICE);
+            powerManager = (PowerManager) BaseApplication.instance.getSystemService(Context.POWER_SERVICE);
             // Turns the screen on and keeps it on briefly after release; this lock is never
             // released in this method.
             int flag = PowerManager.FULL_WAKE_LOCK |
@@ -73,7 +73,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
             if (!(eid == 0L || iid == 0L || ibegin == 0L || iend == 0L)) { //the values we need cannot be left 0
 
                 Intent contentIntent = new Intent(
-                        BaseApplication.appContext,
+                        BaseApplication.instance,
                         HomeActivity.class
                 );
                 contentIntent.setAction(
@@ -127,14 +127,14 @@ public class EventAlarmReceiver extends BroadcastReceiver {
                 } else {
                     // Begin is passed as both start and end, so only the start time is shown.
                     when = DateUtils.formatDateRange(
-                            BaseApplication.appContext, ibegin, ibegin,
+                            BaseApplication.instance, ibegin, ibegin,
                             DateUtils.FORMAT_SHOW_TIME |
                                     DateUtils.FORMAT_NO_NOON |
                                     DateUtils.FORMAT_NO_MIDNIGHT
                     );
                 }
                 NotificationBuilder notificationBuilder = new NotificationBuilder(
-                        BaseApplication.appContext,
+                        BaseApplication.instance,
                         "HOME_EVENT_ALARM_CHANNEL_ID"
                 );
                 notificationBuilder.notification.icon = DrawableIds.ic_event_white_24dp;
@@ -161,7 +161,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
                 // Request code 0 with FLAG_UPDATE_CURRENT means each new alarm replaces the extras
                 // of any earlier pending intent.
                 PendingIntent pendingIntent = PendingIntent.getActivity(
-                        BaseApplication.appContext
+                        BaseApplication.instance
                         , 0,
                         contentIntent,
                         PendingIntent.FLAG_IMMUTABLE
@@ -183,7 +183,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
                 );
                 f_2.y(calendarInfos);
 
-                NotificationManager notificationManager = (NotificationManager) BaseApplication.appContext.getSystemService(
+                NotificationManager notificationManager = (NotificationManager) BaseApplication.instance.getSystemService(
                         Context.NOTIFICATION_SERVICE
                 );
                 if (notificationManager != null) {

@@ -12,7 +12,7 @@ import app.home.tasks.BadgeCountUpdater;
 
 import app.core.TaskExecutor;
 
-import app.ui.BaseFragment;
+import settings.SettingsFragment;
 
 /**
  * Passes the unread SMS count to the home fragment's badge, but only while that fragment is
@@ -27,7 +27,7 @@ public class HomeUnreadSMSCountBroadcastReceiver extends BroadcastReceiverWithAc
     }
 
     @Override
-    public final void onReceiveActivity(BaseActivity activityRef, Intent intent) {
+    public final void onReceiveActivity(HomeActivity activityRef, Intent intent) {
         HomeActivity activity = (HomeActivity) activityRef;
         try {
             // -1 stands for a response that carried no count.
@@ -36,7 +36,7 @@ public class HomeUnreadSMSCountBroadcastReceiver extends BroadcastReceiverWithAc
                             ".count",
                     -1
             );
-            BaseFragment fragment =
+            SettingsFragment<?> fragment =
                     activity.getCurrentFragment();
             if (fragment instanceof HomeInitialFragment) {
                 HomeInitialFragment initialFragment =

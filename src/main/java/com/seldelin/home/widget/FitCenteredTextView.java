@@ -13,11 +13,10 @@ import android.view.View;
 
 import androidx.activity.s_2;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import app.core.StyleableResourceIds;
 
-import model.TextPair;
 
 public class FitCenteredTextView extends View {
 
@@ -90,7 +89,7 @@ public class FitCenteredTextView extends View {
         // The cap follows the shared cell height rather than this view's size, so equal cells get
         // equal text.
         var maxSize = (HomeLayout.cellHeight / 6.1f);
-        if (HomeLayout.wideLayoutActive) {
+        if (HomeLayout.mWideLayoutActive) {
             maxSize = (HomeLayout.cellHeight / 6.0f);
         }
 
@@ -120,10 +119,6 @@ public class FitCenteredTextView extends View {
         }
         /* Use low as a default size */
         return low;
-    }
-
-    public TextPair getTexts() {
-        return new TextPair(text, secondaryText);
     }
 
     /**

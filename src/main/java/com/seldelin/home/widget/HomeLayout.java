@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.activity.tasks.ScreenUtils;
 
-import app.core.R;
+import app.core.ScaleDimens;
 
 /**
  * Lays out 19 children by index: 0-3 a left column of cells, 4-7 a right column, 8-12 the panels
@@ -83,7 +83,7 @@ public class HomeLayout extends ViewGroup {
             // Resources are not available in edit mode, so the padding is derived from the size
             panelPadding = (int) (size / 101.0F);
         } else {
-            panelPadding = getContext().getResources().getDimensionPixelSize(R.dimen.panel_padding_ten_tenth);
+            panelPadding = getContext().getResources().getDimensionPixelSize(ScaleDimens.panel_padding_ten_tenth);
         }
     }
 

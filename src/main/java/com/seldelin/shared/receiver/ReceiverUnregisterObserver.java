@@ -1,8 +1,8 @@
 package com.seldelin.shared.receiver;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.seldelin.home.receiver.HomeUnreadSMSCountBroadcastReceiver;
 import com.seldelin.shared.activity.BaseActivity;
@@ -11,7 +11,7 @@ import com.seldelin.shared.activity.BaseActivity;
  * Lifecycle observer that unregisters the given receiver when its callback fires for a
  * BaseActivity owner.
  */
-public final class ReceiverUnregisterObserver implements e_2
+public final class ReceiverUnregisterObserver implements DefaultLifecycleObserver
 {
     public final HomeUnreadSMSCountBroadcastReceiver receiver;
 
@@ -21,7 +21,7 @@ public final class ReceiverUnregisterObserver implements e_2
     }
 
     @Override
-    public final void e(@NonNull s_2 owner)
+    public final void onDestroy(@NonNull LifecycleOwner owner)
     {
         // Owners that are not BaseActivity are ignored, leaving the receiver registered.
         if (owner instanceof BaseActivity)

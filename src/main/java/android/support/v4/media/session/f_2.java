@@ -3,6 +3,13 @@ package android.support.v4.media.session;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+
 import com.seldelin.shared.BaseApplication;
 import com.seldelin.shared.license.LicenseType;
 
@@ -32,5 +39,34 @@ public final class f_2 {
 
     public static void v(String key, String value) {
         k().edit().putString(key, value).apply();
+    }
+
+    public static void saveLicenseType(int type) {
+        k().edit().putInt("PREF_P_020", type).apply();
+    }
+
+    /** Stores the app-shortcut tile's app: package, class, label and icon. */
+    public static void x(String packageName, String className, String label, String icon) {
+        k().edit().putString("PREF_P_008", packageName).putString("PREF_P_009", className)
+                .putString("PREF_P_010", label).putString("PREF_P_011", icon).apply();
+    }
+
+    /** The calendar events waiting to be shown on the home screen. */
+    public static ArrayList m() {
+        File file = new File(BaseApplication.instance.getFilesDir(), "pendingCalendarInfos");
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+            return (ArrayList) in.readObject();
+        } catch (Exception e) {
+            return new ArrayList();
+        }
+    }
+
+    public static void y(ArrayList infos) {
+        File file = new File(BaseApplication.instance.getFilesDir(), "pendingCalendarInfos");
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+            out.writeObject(infos);
+        } catch (Exception e) {
+            BaseApplication.reportError("storePendingCalendarInfos", e);
+        }
     }
 }

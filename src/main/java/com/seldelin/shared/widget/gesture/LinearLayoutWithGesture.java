@@ -48,7 +48,7 @@ extends LinearLayout {
 	}
 
 	public void setIsLongpressEnabled(boolean enabled) {
-		((GestureDetector)gestureHandler.gestureDetector.detector).setIsLongpressEnabled(enabled);
+		gestureHandler.gestureDetector.setIsLongpressEnabled(enabled);
 	}
 	@Override
 	public void setOnLongClickListener(OnLongClickListener l) {

@@ -61,7 +61,7 @@ extends FrameLayout {
 	}
 
 	public void setIsLongpressEnabled(boolean enabled) {
-		((GestureDetector)gestureHandler.gestureDetector.detector).setIsLongpressEnabled(enabled);
+		gestureHandler.gestureDetector.setIsLongpressEnabled(enabled);
 	}
 	@Override
 	public void setOnLongClickListener(OnLongClickListener l) {

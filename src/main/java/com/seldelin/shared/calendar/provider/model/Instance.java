@@ -17,7 +17,7 @@ import java.util.TimeZone;
 
 import lombok.Data;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Represents instances data stored in
@@ -84,10 +84,10 @@ public class Instance implements EventText, Serializable, Cloneable {
 
 	/**
 	 * Debug label: raw millis followed by the localized date and time, e.g. "1700000000000 (
-	 * <date, time> ) ". Needs BaseApplication.context to be set.
+	 * <date, time> ) ". Needs BaseApplication.instance to be set.
 	 */
 	public static String formatMillisLabel(long millis) {
-		return millis + " ( " + DateUtils.formatDateRange(BaseApplication.context, millis, millis,
+		return millis + " ( " + DateUtils.formatDateRange(BaseApplication.instance, millis, millis,
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT) + " ) ";
 	}
 

@@ -1,0 +1,15 @@
+package app.keys;
+
+/**
+ * A licence rule that matches only its own identifier.
+ */
+public final class TokenMatcher extends IdentifierRule {
+
+    public TokenMatcher(String uuid, int code) {
+        super(uuid);
+        this.code = code;
+    }
+
+    /** The licence code of this rule. */
+    public final int code;
+}

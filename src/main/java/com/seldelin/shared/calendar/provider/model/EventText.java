@@ -1,0 +1,8 @@
+package com.seldelin.shared.calendar.provider.model;
+
+/**
+ * An event row that has a title.
+ */
+public interface EventText {
+    String getTitle();
+}

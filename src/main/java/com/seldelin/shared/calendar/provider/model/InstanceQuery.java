@@ -1,0 +1,78 @@
+package com.seldelin.shared.calendar.provider.model;
+
+import android.accounts.Account;
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
+
+import com.facebook.imagepipeline.nativecode.CalendarAccounts;
+import com.seldelin.shared.BaseApplication;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Reads the selected account's calendar instances.
+ */
+public final class InstanceQuery {
+
+    /** The calendars of the selected account. */
+    public static CalendarInfo[] queryCalendars() {
+        ArrayList<CalendarInfo> calendars = new ArrayList<>();
+        Account account = CalendarAccounts.i(true, false);
+        if (account != null) {
+            try (Cursor cursor = BaseApplication.instance.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
+                    new String[]{CalendarContract.Calendars._ID, CalendarContract.Calendars.OWNER_ACCOUNT,
+                            CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL},
+                    CalendarContract.Calendars.ACCOUNT_NAME + "=? AND " + CalendarContract.Calendars.ACCOUNT_TYPE + "=?",
+                    new String[]{account.name, account.type}, null)) {
+                while (cursor != null && cursor.moveToNext()) {
+                    calendars.add(new CalendarInfo(cursor.getLong(0), cursor.getString(1), cursor.getInt(2)));
+                }
+            }
+        }
+        return calendars.toArray(new CalendarInfo[0]);
+    }
+
+    /** The day's instances of the selected account's calendars, by start time. */
+    public static ArrayList<Instance> queryInstances(Date day, boolean visibleOnly) {
+        CalendarInfo[] calendars = queryCalendars();
+        ArrayList<Instance> instances = new ArrayList<>();
+        if (calendars.length == 0) {
+            return instances;
+        }
+        Calendar start = Calendar.getInstance();
+        start.setTime(day);
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.DAY_OF_MONTH, 1);
+        Uri.Builder builder = CalendarContract.Instances.CONTENT_URI.buildUpon();
+        ContentUris.appendId(builder, start.getTimeInMillis());
+        ContentUris.appendId(builder, end.getTimeInMillis() - 1);
+        StringBuilder selection = new StringBuilder(CalendarContract.Instances.CALENDAR_ID + " IN (");
+        String[] args = new String[calendars.length];
+        for (int i = 0; i < calendars.length; i++) {
+            selection.append(i == 0 ? "?" : ",?");
+            args[i] = String.valueOf(calendars[i].calendarId);
+        }
+        selection.append(')');
+        if (visibleOnly) {
+            selection.append(" AND ").append(CalendarContract.Instances.VISIBLE).append("=1");
+        }
+        try (Cursor cursor = BaseApplication.instance.getContentResolver().query(builder.build(),
+                Instance.PROJECTION_FULL, selection.toString(), args, CalendarContract.Instances.BEGIN)) {
+            while (cursor != null && cursor.moveToNext()) {
+                Instance instance = Instance.fromCursor(cursor, calendars);
+                if (instance != null) {
+                    instances.add(instance);
+                }
+            }
+        }
+        return instances;
+    }
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Marks a context that holds the app's shared drawables.
+ */
+public interface ContextHolder {
+}
