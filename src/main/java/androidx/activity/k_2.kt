@@ -1,6 +1,14 @@
 package androidx.activity
 
+import app.contacts.selector.DelayedContentObserver
 import app.core.CrashFilter
+import com.seldelin.home.HomeActivity
+import com.seldelin.home.fragments.HomeInitialFragment
+import com.seldelin.home.worker.ManageInDayAlarmsWorker
+import com.seldelin.shared.BaseApplication
+import com.seldelin.shared.activity.BaseActivity
+import com.seldelin.shared.calendar.provider.model.CalendarRegistry
+import java.lang.ref.WeakReference
 import app.shortcut.ShortcutsHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.seldelin.home.widget.FitCenteredTextView
@@ -13,6 +21,24 @@ import com.seldelin.shared.widget.gesture.LinearLayoutWithGesture
 public class k_2(@JvmField public val c: Int, @JvmField public val h: Any?) : Runnable {
       override public fun run() {
         when (c) {
+          19 -> {
+            val observer = h as DelayedContentObserver
+            // The worker is scheduled even when the activity is gone.
+            ManageInDayAlarmsWorker.enqueue(BaseApplication.instance)
+            val act: BaseActivity? = (observer.activityRef as WeakReference<*>).get() as HomeActivity?
+            if (act != null) {
+              // A failed calendar refresh is ignored, so the widget update still runs.
+              try {
+                CalendarRegistry.getCurrent().reload()
+              } catch (e: Exception) {
+              }
+              val fragment = act.findFragmentByTag(HomeInitialFragment::class.java.name)
+                  as HomeInitialFragment?
+              if (fragment != null) {
+                fragment.updateCalendarWidget()
+              }
+            }
+          }
           21 -> {
             val holder = h as ShortcutsHolder
             val header = holder.firstLayout as LinearLayoutWithGesture?

@@ -12,6 +12,8 @@ import app.core.TaskExecutor;
 
 import com.seldelin.home.HomeActivity;
 import com.seldelin.home.fragments.HomeInitialFragment;
+import com.seldelin.shared.calendar.provider.model.Instance;
+import com.seldelin.shared.calendar.provider.model.InstanceQuery;
 
 import java.util.ArrayList;
 
@@ -82,12 +84,14 @@ public final class o_2 implements Runnable {
         pending.removeIf(item -> ((CalendarInfo) item).instanceId == info.instanceId && ((CalendarInfo) item).begin == info.begin);
         android.support.v4.media.session.f_2.y(pending);
         String when = DateUtils.formatDateRange(activity, info.begin, info.end, DateUtils.FORMAT_SHOW_TIME);
+        Instance instance = InstanceQuery.findInstance(info.begin, info.end, info.eventId);
+        String title = instance != null ? instance.getTitle() : activity.getString(StringResourceIds.shared_app_name_calendar_label);
         TaskExecutor.runOnMainThread(() -> {
             if (!activity.isActivityOk() || activity.calendarInstanceDialog != null) {
                 return;
             }
             activity.calendarInstanceDialog = new AlertDialog.Builder(activity)
-                    .setTitle(activity.getString(StringResourceIds.shared_app_name_calendar_label))
+                    .setTitle(title)
                     .setMessage(when)
                     .setPositiveButton(android.R.string.ok, null)
                     .setOnDismissListener(dialog -> activity.calendarInstanceDialog = null)

@@ -8,6 +8,9 @@ import android.util.Log;
  */
 public final class ThrottleGate {
 
+    /** Threads of the app's own schedulers. */
+    public static final java.util.concurrent.ThreadFactory threadFactory = java.util.concurrent.Executors.defaultThreadFactory();
+
     public static boolean isUiThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }

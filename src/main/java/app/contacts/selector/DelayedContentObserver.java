@@ -5,20 +5,17 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.activity.k_2;
 
-import com.seldelin.shared.BaseApplication;
-import com.seldelin.shared.activity.BaseActivity;
-import com.seldelin.shared.contacts.fragment.SharedContactsSelectorFragment;
-import com.seldelin.shared.contacts.provider.model.Contact;
 
 import app.core.TaskExecutor;
 import app.observer.ObserverRunnable;
 import app.util.ThrottleGate;
 
+import java.lang.ref.WeakReference;
 import java.util.Date;
-import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -36,17 +33,11 @@ public final class DelayedContentObserver extends ContentObserver implements Run
   public Uri changedUri;
 
   public int mode;
-  public Object target;
+  /** The home screen whose calendar list a change refreshes. */
+  public WeakReference activityRef;
 
   // Provides the view on which dispatches are posted, when available.
-  public FragmentLiveDataObserver callback;
-
-  public DelayedContentObserver(SharedContactsSelectorFragment fragment, FragmentLiveDataObserver callback) {
-    // Uses a one-second delay, no coalescing and no throttle; mode 0 dispatches contact reloads.
-    this(startThread(), 1000L, false, 0L, callback, (byte) 0);
-    mode = 0;
-    target = fragment;
-  }
+  public View callback;
 
   /**
    * Alternate constructor with delays.
@@ -61,7 +52,7 @@ public final class DelayedContentObserver extends ContentObserver implements Run
       long delay,
       boolean coalesce,
       long throttle,
-      FragmentLiveDataObserver callback) {
+      View callback) {
     this(handlerThread, delay, coalesce, throttle, callback, (byte) 0);
     mode = 1;
   }
@@ -71,7 +62,7 @@ public final class DelayedContentObserver extends ContentObserver implements Run
           long delay,
           boolean coalesce,
           long throttle,
-          FragmentLiveDataObserver callback,
+          View callback,
           byte unused
   ) {
     // Change callbacks arrive on the handler thread, not the main thread.
@@ -84,7 +75,7 @@ public final class DelayedContentObserver extends ContentObserver implements Run
     this.callback = callback;
   }
 
-  private static HandlerThread startThread() {
+  public static HandlerThread startThread() {
     // Priority 5 is passed on to the new HandlerThread.
     HandlerThread thread = new HandlerThread("DelayedContentObserverThread", 5);
     thread.start();
@@ -197,48 +188,6 @@ public final class DelayedContentObserver extends ContentObserver implements Run
 
   public final void dispatchChange(Uri uri) {
     switch (mode) {
-      case 0: {
-        final SharedContactsSelectorFragment fragment = (SharedContactsSelectorFragment)target;
-        Objects.toString(uri);
-        // The image caches and the contact bitmap cache are cleared before reloading, so changed
-        // photos are not shown stale.
-        try {
-          com.facebook.imagepipeline.core.g pipelineFactory =
-                  com.facebook.imagepipeline.core.g.u;
-          v4.g.d(pipelineFactory, "ImagePipelineFactory was not initialized!");
-          com.facebook.imagepipeline.core.b_2 pipeline = pipelineFactory.e();
-          a6.b_2 memoryTrimmable =
-                  new a6.b_2(2);
-          pipeline.d.l(memoryTrimmable);
-          pipeline.e.l(memoryTrimmable);
-          pipeline.f.a();
-          pipeline.g.a();
-        } catch (Exception ex) {
-        }
-        try {
-          Contact.getBitmapCache().evictAll();
-        } catch (Exception ex) {
-        }
-        try {
-          if (fragment.isAdded()) {
-            // loadContacts runs only on the main thread; otherwise it is posted to a live
-            // activity.
-            if (ThrottleGate.isMainThread()) {
-              fragment.loadContacts();
-            } else {
-              BaseActivity activity = (BaseActivity) fragment.l();
-              if (activity != null && activity.isActivityOk()) {
-                activity.runOnUiThread(new FragmentRunnable(
-                        fragment, 0));
-              }
-            }
-          }
-        } catch (Exception ex) {
-          BaseApplication.logError(
-                  "SharedContactsSelectorFragment.getDelayedContentObserver.onChange", ex);
-        }
-        break;
-      }
       default: {
         TaskExecutor.executeOnPool(
                 "CalendarDelayedContentObserver",

@@ -4,12 +4,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.provider.CalendarContract;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.contacts.selector.DelayedContentObserver;
 import app.core.StringResourceIds;
 import app.core.TaskExecutor;
 import app.core.ViewIds;
@@ -32,6 +34,8 @@ import android.accounts.AccountManager;
 import app.notification.PermissionChecker;
 import dialogs.DialogHelper;
 import shared.dialog.TwoButtonsDialog;
+
+import java.lang.ref.WeakReference;
 
 /**
  * The home screen: the launcher activity that shows HomeInitialFragment.
@@ -84,6 +88,7 @@ public class HomeActivity extends BaseActivity {
     public NavigationViewModel viewModel;
     public HomeAccountsListener accountsListener;
     public ActivityResultLauncher<Intent> appShortcutLauncher;
+    public DelayedContentObserver calendarObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +111,9 @@ public class HomeActivity extends BaseActivity {
         getLifecycle().addObserver(new ReceiverUnregisterObserver(smsReceiver));
         accountsListener = new HomeAccountsListener(this);
         AccountManager.get(this).addOnAccountsUpdatedListener(accountsListener, null, false);
+        calendarObserver = new DelayedContentObserver(DelayedContentObserver.startThread(), 1000L, true, 0L, null);
+        calendarObserver.activityRef = new WeakReference<>(this);
+        getContentResolver().registerContentObserver(CalendarContract.CONTENT_URI, true, calendarObserver);
     }
 
     @Override
@@ -136,6 +144,8 @@ public class HomeActivity extends BaseActivity {
             applicationsReceiver = null;
         }
         AccountManager.get(this).removeOnAccountsUpdatedListener(accountsListener);
+        getContentResolver().unregisterContentObserver(calendarObserver);
+        calendarObserver.release();
         super.onDestroy();
     }
 

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.support.v4.media.session.f_2;
 
 import androidx.appcompat.app.x_2;
+import androidx.work.Configuration;
 
 import app.core.TaskExecutor;
 import app.home.ApplicationAccountsListener;
@@ -21,7 +22,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.util.Arrays;
 
-public class HomeApplication extends com.seldelin.shared.BaseApplication {
+public class HomeApplication extends com.seldelin.shared.BaseApplication implements Configuration.Provider {
 
     /**
      * Holds the sentinel until a real type is known; createNotificationChannels then falls back to
@@ -121,5 +122,11 @@ public class HomeApplication extends com.seldelin.shared.BaseApplication {
                 //Ignore
             }
         }
+    }
+
+    /** WorkManager starts on demand, with its default settings. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

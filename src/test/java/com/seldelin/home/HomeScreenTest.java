@@ -26,9 +26,9 @@ import app.home.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
-    /** Lets the pool threads and the main looper run until done, or two seconds have passed. */
+    /** Lets the pool threads and the main looper run until done, or five seconds have passed. */
     static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.work.impl.utils.g;
 
 /**
  * Handles an alarm-related broadcast once, then unregisters itself.
@@ -29,9 +28,9 @@ public class AlarmChangeReceiver
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(
                 Context.ALARM_SERVICE
         );
-        // g.k is only called from Android S onward.
+        // canScheduleExactAlarms is only called from Android S onward.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            g.k(alarmManager);
+            alarmManager.canScheduleExactAlarms();
         }
         // unregisterReceiver throws if the receiver was not registered dynamically; that failure
         // is ignored.

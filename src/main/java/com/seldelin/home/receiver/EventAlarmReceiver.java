@@ -1,6 +1,6 @@
 package com.seldelin.home.receiver;
 
-import app.alarm.CalendarInfo;
+import app.calendar.CalendarInfo;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
@@ -10,13 +10,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
-import android.net.Uri;
 import android.os.PowerManager;
 import android.support.v4.media.session.f_2;
 import android.text.format.DateUtils;
 
-import app.notification.AudioAttributesHelper;
-import app.notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import app.task.MediaStoreHelper;
 
@@ -133,31 +131,19 @@ public class EventAlarmReceiver extends BroadcastReceiver {
                                     DateUtils.FORMAT_NO_MIDNIGHT
                     );
                 }
-                NotificationBuilder notificationBuilder = new NotificationBuilder(
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
                         BaseApplication.instance,
                         "HOME_EVENT_ALARM_CHANNEL_ID"
                 );
-                notificationBuilder.notification.icon = DrawableIds.ic_event_white_24dp;
-                notificationBuilder.contentTitle = NotificationBuilder.formatText(
-                        instance.getTitle()
-                );
-                notificationBuilder.contentText = NotificationBuilder.formatText(when);
-                Uri notificationUri = RingtoneManager.getDefaultUri(
+                notificationBuilder.setSmallIcon(DrawableIds.ic_event_white_24dp);
+                notificationBuilder.setContentTitle(instance.getTitle());
+                notificationBuilder.setContentText(when);
+                // The default notification sound, played with notification audio attributes.
+                notificationBuilder.setSound(RingtoneManager.getDefaultUri(
                         RingtoneManager.TYPE_NOTIFICATION
-                );
-                Notification notification = notificationBuilder.notification;
-                notification.sound = notificationUri;
-                // -1 leaves the legacy stream unset so the audioAttributes below apply instead.
-                notification.audioStreamType = -1;
-                notification.audioAttributes = AudioAttributesHelper.build(
-                        AudioAttributesHelper.setUsage(
-                                AudioAttributesHelper.setContentType(
-                                        AudioAttributesHelper.createBuilder(), 4
-                                ), 5
-                        )
-                );
-                notificationBuilder.priority = Notification.PRIORITY_DEFAULT;
-                notificationBuilder.category = Notification.CATEGORY_EVENT;
+                ));
+                notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
+                notificationBuilder.setCategory(Notification.CATEGORY_EVENT);
                 // Request code 0 with FLAG_UPDATE_CURRENT means each new alarm replaces the extras
                 // of any earlier pending intent.
                 PendingIntent pendingIntent = PendingIntent.getActivity(
@@ -167,8 +153,8 @@ public class EventAlarmReceiver extends BroadcastReceiver {
                         PendingIntent.FLAG_IMMUTABLE
                                 | PendingIntent.FLAG_UPDATE_CURRENT
                 );
-                notificationBuilder.contentIntent = pendingIntent;
-                notificationBuilder.notification.flags |= Notification.FLAG_AUTO_CANCEL;
+                notificationBuilder.setContentIntent(pendingIntent);
+                notificationBuilder.setAutoCancel(true);
 
                 // The new instance is added to the stored list before the notification is shown.
                 ArrayList calendarInfos = f_2.m();

@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
+import android.util.LongSparseArray;
 import android.provider.CalendarContract;
 
 import com.facebook.imagepipeline.nativecode.CalendarAccounts;
@@ -12,6 +13,9 @@ import com.seldelin.shared.BaseApplication;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
+
+import app.task.DayData;
 
 /**
  * Reads the selected account's calendar instances.
@@ -74,5 +78,47 @@ public final class InstanceQuery {
             }
         }
         return instances;
+    }
+
+    /** The instance of the event that starts at begin, or null. */
+    public static Instance findInstance(long begin, long end, long eventId) {
+        Uri.Builder builder = CalendarContract.Instances.CONTENT_URI.buildUpon();
+        ContentUris.appendId(builder, begin);
+        ContentUris.appendId(builder, end);
+        try (Cursor cursor = BaseApplication.instance.getContentResolver().query(builder.build(), Instance.PROJECTION_FULL,
+                CalendarContract.Instances.EVENT_ID + "=? AND " + CalendarContract.Instances.BEGIN + "=?",
+                new String[]{String.valueOf(eventId), String.valueOf(begin)}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return Instance.fromCursor(cursor, queryCalendars());
+            }
+        }
+        return null;
+    }
+
+    /** The day's visible instances and the reminders of their events. */
+    public static DayData loadDayData(Date day) {
+        ArrayList<Instance> instances = queryInstances(day, true);
+        LongSparseArray<List<Reminder>> reminders = new LongSparseArray<>();
+        for (Instance instance : instances) {
+            if (reminders.indexOfKey(instance.getEventId()) >= 0) {
+                continue;
+            }
+            ArrayList<Reminder> list = new ArrayList<>();
+            try (Cursor cursor = BaseApplication.instance.getContentResolver().query(CalendarContract.Reminders.CONTENT_URI,
+                    new String[]{CalendarContract.Reminders.MINUTES, CalendarContract.Reminders.METHOD},
+                    CalendarContract.Reminders.EVENT_ID + "=?", new String[]{String.valueOf(instance.getEventId())}, null)) {
+                while (cursor != null && cursor.moveToNext()) {
+                    Reminder reminder = new Reminder();
+                    reminder.eventId = instance.getEventId();
+                    reminder.minutes = cursor.getInt(0);
+                    reminder.method = Reminder.ReminderMethod.fromInteger(cursor.getInt(1));
+                    list.add(reminder);
+                }
+            }
+            if (!list.isEmpty()) {
+                reminders.put(instance.getEventId(), list);
+            }
+        }
+        return new DayData(instances, reminders);
     }
 }
