@@ -70,6 +70,7 @@ class FrameImageHelper : BroadcastReceiver() {
             }
             clearImageCache()
             copyInProgress = false
+            refreshFrameImage()
         }, true)
     }
 
@@ -120,6 +121,7 @@ class FrameImageHelper : BroadcastReceiver() {
             }
             clearImageCache()
             copyInProgress = false
+            refreshFrameImage()
         }, true)
     }
 

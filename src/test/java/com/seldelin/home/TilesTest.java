@@ -1,0 +1,122 @@
+package com.seldelin.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CallLog;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.seldelin.home.fragments.HomeInitialFragment;
+import com.seldelin.home.widget.FitCenteredTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.home.ViewIds;
+
+@RunWith(RobolectricTestRunner.class)
+public class TilesTest {
+
+    /** The call log with three new missed calls. */
+    public static class MissedCalls extends FakeCalendarProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < 3; i++) {
+                cursor.addRow(new Object[]{CallLog.Calls.MISSED_TYPE, 1});
+            }
+            return cursor;
+        }
+    }
+
+    @Test
+    public void missedCallsAndTheSmsReplyShowOnTheirBadges() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CalendarTest.selectAccount();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        Robolectric.setupContentProvider(MissedCalls.class, CallLog.AUTHORITY);
+        HomeActivity activity = HomeScreenTest.start();
+        HomeInitialFragment fragment = CalendarTest.home(activity);
+        HomeScreenTest.settle(() -> fragment.primaryBadge.getVisibility() == View.VISIBLE);
+        assertEquals("3", fragment.primaryBadge.text);
+
+        app.sendBroadcast(new Intent("com.seldelin.intent.action.phonesms.unread_sms_count.response")
+                .putExtra("com.seldelin.intent.extra.phonesms.unread_sms_count.response.count", 150));
+        HomeScreenTest.settle(() -> fragment.tertiaryBadge.getVisibility() == View.VISIBLE);
+        assertEquals("99+", fragment.tertiaryBadge.text);
+    }
+
+    @Test
+    public void aFrameBroadcastShowsTheNewPhoto() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity activity = HomeScreenTest.start();
+        SimpleDraweeView frame = activity.findViewById(ViewIds.home_initial_fragment_frame_image);
+        Object before = frame.getController();
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        app.sendBroadcast(new Intent("com.seldelin.intent.action.home.image").putExtra("com.seldelin.intent.extra.home.image.file", photo));
+        File copy = new File(app.getFilesDir(), "LocalCopyOfImageToDisplay.png");
+        HomeScreenTest.settle(() -> frame.getController() != before);
+        assertEquals(3, copy.length());
+        assertNotEquals(before, frame.getController());
+    }
+
+    @Test
+    public void aStatusBroadcastShowsTheTitle() throws Exception {
+        HomeActivity activity = HomeScreenTest.start();
+        activity.sendBroadcast(new Intent("com.seldelin.intent.action.mediaplayer.status")
+                .putExtra("com.seldelin.intent.extra.mediaplayer.status.type", "com.seldelin.intent.extra.mediaplayer.status.type.local")
+                .putExtra("com.seldelin.intent.extra.mediaplayer.status.title", "Clair de lune")
+                .putExtra("com.seldelin.intent.extra.mediaplayer.status.artist", "Debussy")
+                .putExtra("com.seldelin.intent.extra.mediaplayer.status.state", "com.seldelin.intent.extra.mediaplayer.status.state.buffering"));
+        HomeScreenTest.settle(() -> false);
+        FitCenteredTextView title = activity.findViewById(ViewIds.home_button_music_text);
+        assertEquals("Clair de lune", title.text);
+        assertEquals("Debussy", title.secondaryText);
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.home_initial_fragment_app_and_music_circular_progressBar).getVisibility());
+    }
+
+    @Test
+    public void weatherTextWithoutChronusAndABoundWidgetWithIt() throws Exception {
+        HomeActivity without = HomeScreenTest.start();
+        HomeScreenTest.settle(() -> false);
+        assertEquals(View.VISIBLE, without.findViewById(ViewIds.home_weather_widget_text_portrait).getVisibility());
+        assertEquals(0, ((FrameLayout) without.findViewById(ViewIds.home_weather_widget_parent_view_portrait)).getChildCount());
+
+        Application app = RuntimeEnvironment.getApplication();
+        HomeScreenTest.install("com.dvtonder.chronus");
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = new ComponentName("com.dvtonder.chronus", "com.dvtonder.chronus.widgets.WeatherWidgetProvider");
+        provider.providerInfo = new ActivityInfo();
+        provider.providerInfo.applicationInfo = new ApplicationInfo();
+        shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(provider);
+        shadowOf(AppWidgetManager.getInstance(app)).setAllowedToBindAppWidgets(true);
+        HomeActivity with = HomeScreenTest.start();
+        FrameLayout parent = with.findViewById(ViewIds.home_weather_widget_parent_view_portrait);
+        HomeScreenTest.settle(() -> parent.getChildCount() > 0);
+        assertTrue(parent.getChildAt(0) instanceof AppWidgetHostView);
+        assertEquals(View.GONE, with.findViewById(ViewIds.home_weather_widget_text_portrait).getVisibility());
+    }
+}
