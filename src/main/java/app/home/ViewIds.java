@@ -14,6 +14,7 @@ public abstract class ViewIds {
     public static int menu_item_home_initial_fragment_show_hide_action_bar = 2131296609;
     public static int home_initial_fragment_dialog_settings_action_bar_visibility = 2131296504;
     public static int home_initial_fragment_dialog_settings_android_settings_button = 2131296506;
+    public static int home_initial_fragment_dialog_settings_clear_frame_button = 2131296543;
     public static int menu_item_home_initial_fragment_system_settings = 2131296610;
 
     public static int home_menu_button_applications = 2131296513;

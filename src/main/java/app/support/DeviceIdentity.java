@@ -14,8 +14,8 @@ import java.io.RandomAccessFile;
 import java.util.UUID;
 
 import identity.SharedIdStore;
-import ioutil.IoUtils;
-import textutil.StringUtils;
+import app.io.IoUtils;
+import text.StringUtils;
 
 public abstract class DeviceIdentity {
     public static String fallbackId;

@@ -1,5 +1,6 @@
 package com.seldelin.shared
 
+import android.os.Environment
 import android.app.ActivityManager
 import android.app.Application
 import android.content.pm.ApplicationInfo
@@ -94,6 +95,9 @@ open class BaseApplication : Application(), AppConfig, ContextHolder {
 
     /** Whether a missing resource is a crash not worth reporting. */
     open fun ignoresMissingResources(): Boolean = false
+
+    /** Whether the shared external storage is mounted for writing. */
+    fun canUseExternalStorage(): Boolean = Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
 
     var homeFlag: Boolean? = null
 

@@ -15,11 +15,13 @@ import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.media.session.f_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.activity.k_2;
 import androidx.annotation.NonNull;
@@ -27,6 +29,7 @@ import androidx.annotation.NonNull;
 import app.account.AccountChangeRequest;
 import app.core.TaskExecutor;
 import app.home.LayoutIds;
+import app.home.StringIds;
 import app.home.ViewIds;
 import app.home.tasks.AppLabelsTask;
 import app.home.tasks.CalendarAdapter;
@@ -44,6 +47,7 @@ import app.weather.WeatherWidgetController;
 import com.facebook.imagepipeline.nativecode.CalendarAccounts;
 import com.seldelin.home.widget.FitCenteredTextView;
 import com.seldelin.shared.SeldelinBaseApps;
+import com.seldelin.shared.activity.BaseActivity;
 import com.seldelin.shared.calendar.provider.model.Instance;
 import com.seldelin.shared.widget.DialogLayout;
 
@@ -206,7 +210,7 @@ public class HomeInitialFragment extends SettingsFragment<PlaceholderBase> {
         startActivitySafely(new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    /** The home settings: account choice and Android's settings. */
+    /** The home settings: account choice, title bar, photo and Android's settings. */
     public void displaySettingsDialog() {
         View view = LayoutInflater.from(getActivity()).inflate(LayoutIds.home_initial_fragment_dialog_settings, null);
         settingsDialog = DialogHelper.showCustomDialog(requireActivity(), view, true, false);
@@ -214,6 +218,16 @@ public class HomeInitialFragment extends SettingsFragment<PlaceholderBase> {
             settingsDialog.dismiss();
             doSelectAccount();
         });
+        TextView actionBar = view.findViewById(ViewIds.home_initial_fragment_dialog_settings_action_bar_visibility);
+        actionBar.setText(f_2.h() ? StringIds.home_initial_fragment_settings_dialog_hide_action_bar
+                : StringIds.home_initial_fragment_settings_dialog_show_action_bar);
+        actionBar.setOnClickListener(v -> {
+            settingsDialog.dismiss();
+            f_2.k().edit().putBoolean("PREF_P_001", !f_2.h()).apply();
+            ((BaseActivity) requireActivity()).updateNavigationBar();
+        });
+        view.findViewById(ViewIds.home_initial_fragment_dialog_settings_clear_frame_button)
+                .setOnClickListener(new FragmentClickListener(this, 4));
         view.findViewById(ViewIds.home_initial_fragment_dialog_settings_android_settings_button).setOnClickListener(v -> {
             settingsDialog.dismiss();
             startActivitySafely(new Intent(Settings.ACTION_SETTINGS));

@@ -12,7 +12,7 @@ import app.data.SharedDataPaths;
 
 import app.support.DeviceIdentity;
 
-import com.facebook.imagepipeline.nativecode.c_2;
+import com.facebook.imagepipeline.nativecode.CalendarAccounts;
 
 /**
  * Serves read-only values shared with other apps under the authority "com.seldelin.home"; each
@@ -69,7 +69,7 @@ public class SharedDataContentProvider extends ContentProvider {
             case INDEX_EVENT_ALARM_CHANNEL_PERMISSION:
                 returnCursor.addRow(
                         new String[]{
-                                c_2.j()
+                                CalendarAccounts.j()
                         }
                 );
                 break;

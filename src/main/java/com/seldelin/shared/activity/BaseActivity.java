@@ -2,6 +2,7 @@ package com.seldelin.shared.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.media.session.f_2;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -28,6 +29,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.shared_base_activity);
+        findViewById(ViewIds.shared_navBar_button_settings).setOnClickListener(v -> {
+            SettingsFragment<?> fragment = getCurrentFragment();
+            if (fragment != null) {
+                fragment.displayQuickSettings();
+            }
+        });
     }
 
     public boolean isActivityOk() {
@@ -44,8 +51,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         return fragment instanceof SettingsFragment ? (SettingsFragment<?>) fragment : null;
     }
 
-    /** Shows the current screen's title in the navigation bar. */
+    /** Shows the current screen's title in the navigation bar, which the user may hide. */
     public void updateNavigationBar() {
+        findViewById(ViewIds.shared_navBar_relative_layout).setVisibility(f_2.h() ? View.VISIBLE : View.GONE);
         TextView title = findViewById(ViewIds.shared_navBar_title);
         SettingsFragment<?> fragment = getCurrentFragment();
         if (title != null && fragment != null && fragment.getNavbarTitle() != null) {

@@ -23,6 +23,11 @@ public final class f_2 {
         return PreferenceManager.getDefaultSharedPreferences(BaseApplication.instance);
     }
 
+    /** Whether the navigation bar is shown above the screens. */
+    public static boolean h() {
+        return k().getBoolean("PREF_P_001", true);
+    }
+
     /** 1 when the user allowed sending bug reports. */
     public static int i() {
         return k().getInt("PREF_P_019", 0);
