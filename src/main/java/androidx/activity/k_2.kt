@@ -1,7 +1,14 @@
 package androidx.activity
 
 import app.contacts.selector.DelayedContentObserver
+import actions.DialogChoiceListener
 import app.core.CrashFilter
+import app.core.StringResourceIds
+import app.util.ActivityUtils
+import app.util.AppInstallHelper
+import com.seldelin.shared.activity.LicenseResultReceiver
+import listener.EmptyDialogListener
+import util.DialogSettings
 import com.seldelin.home.HomeActivity
 import com.seldelin.home.fragments.HomeInitialFragment
 import com.seldelin.home.worker.ManageInDayAlarmsWorker
@@ -46,6 +53,22 @@ public class k_2(@JvmField public val c: Int, @JvmField public val h: Any?) : Ru
             val title = holder.firstLabel as FitCenteredTextView?
             holder.bind(header, icon, title)
             holder.bind(holder.secondLayout as LinearLayoutWithGesture?, holder.secondIcon as SimpleDraweeView?, holder.secondLabel as FitCenteredTextView?)
+          }
+          26 -> {
+            val activity = (h as LicenseResultReceiver).activityRef.get()
+            if (!ActivityUtils.isFinishingOrDestroyed(activity)) {
+              AppInstallHelper.showDialogWithState(
+                DialogSettings(),
+                activity!!,
+                BaseApplication.instance.getString(StringResourceIds.shared_allow_send_bug_report_title),
+                BaseApplication.instance.getString(StringResourceIds.shared_allow_send_bug_report_message),
+                DialogChoiceListener(1, 4),
+                BaseApplication.instance.getString(StringResourceIds.shared_yes),
+                DialogChoiceListener(0, 4),
+                BaseApplication.instance.getString(StringResourceIds.shared_no),
+                EmptyDialogListener()
+              )
+            }
           }
           24 -> {
             try {

@@ -3,7 +3,6 @@ package app.task;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 
 import app.activity.tasks.ActivityTask;
 import app.core.TaskExecutor;
@@ -22,8 +21,8 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 /**
- * Callable whose work is picked by mode: 0 runs a single-value query against a DAO's database; any
- * other value runs the throttled license check on a CheckState source.
+ * Callable that runs the throttled license check on a CheckState source; mode 0, a query of the
+ * Room database, is not part of this app.
  */
 public final class BackgroundTask implements Callable {
     public final Object source;
@@ -41,21 +40,6 @@ public final class BackgroundTask implements Callable {
         // Each mode casts source and argument to its own types, so the constructor's mode must
         // match the objects passed in, or a ClassCastException is thrown here.
         switch (mode) {
-            case 0: {
-                final DatabaseDao dispatcher = (DatabaseDao) this.source;
-                final androidx.room.p_2 query = (androidx.room.p_2) this.argument;
-                // The cursor is closed in the finally block even when reading throws, so it is
-                // never leaked.
-                final Cursor cursor = android.support.v4.media.session.f_2.r(dispatcher.database, query);
-                try {
-                    // An empty result maps to false; otherwise any nonzero first column counts as
-                    // true.
-                    return cursor.moveToFirst() ? (cursor.getInt(0) != 0) : Boolean.FALSE;
-                }
-                finally {
-                    cursor.close();
-                }
-            }
             default: {
                 // Result 1 means skipped or passed, and 2 means the signature did not match; an
                 // exception also yields 1.
@@ -85,7 +69,7 @@ public final class BackgroundTask implements Callable {
                     LicenseCheck.verify((BaseActivity) argument);
                     return result;
                 } catch (Exception ex) {
-                    BaseApplication.logException("BaseActivity.heck", ex);
+                    BaseApplication.reportError("BaseActivity.heck", ex);
                     return result;
                 } finally {
                     // Always cleared, including on early returns and exceptions, so one failure
@@ -93,22 +77,6 @@ public final class BackgroundTask implements Callable {
                     state.checking = false;
                 }
             }
-        }
-    }
-
-    @Override
-    public void finalize() throws Throwable {
-        switch (mode) {
-            case 0: {
-                final androidx.room.p_2 sqLiteQuery = (androidx.room.p_2) this.argument;
-                // In mode 0 the query object is released here, when the task is collected rather
-                // than when call() finishes.
-                sqLiteQuery.h();
-                return;
-            }
-            default:
-                super.finalize();
-                return;
         }
     }
 

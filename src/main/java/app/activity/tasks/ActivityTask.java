@@ -27,7 +27,7 @@ import com.seldelin.shared.BaseApplication;
 import com.seldelin.shared.SeldelinBaseApps;
 import com.seldelin.shared.activity.BaseActivity;
 
-import com.facebook.imagepipeline.nativecode.c_2;
+import com.facebook.imagepipeline.nativecode.CalendarAccounts;
 
 import java.util.ArrayList;
 
@@ -39,14 +39,14 @@ import app.notification.PermissionChecker;
 
 import dialogs.DialogHelper;
 
-import sync.CalendarInfo;
-import sync.ContactsSyncHelper;
 
-import install.AppInstallHelper;
+import app.util.AppInstallHelper;
 
-import helpers.ActivityUtils;
-import helpers.DialogClickListener;
-import helpers.RequiredPermissions;
+import app.util.ActivityUtils;
+import app.home.HomeActivityListener;
+import com.seldelin.home.HomeActivity;
+import app.util.RequiredPermissions;
+import androidx.core.app.ActivityCompat;
 
 import license.LicenseStatus;
 
@@ -90,7 +90,7 @@ public final class ActivityTask implements Runnable
                     activity.getRequestedOrientation();
                     // Setting 1 forces portrait and setting 2 follows the sensor. Every other
                     // value, including unknown ones, locks the current orientation instead.
-                    int oMode = ScreenUtils.getOrientationSetting();
+                    int oMode = ScreenUtils.getOrientationMode();
 
                     if (oMode == 1)
                     {
@@ -194,7 +194,7 @@ public final class ActivityTask implements Runnable
                             // app-specific com.seldelin permission, and is not
                             // FOREGROUND_SERVICE. On API 31 and above the two external-storage
                             // permissions are also skipped.
-                            if (PermissionChecker.check(activity, perm)
+                            if (PermissionChecker.checkSelfPermission(activity, perm)
                                 != PackageManager.PERMISSION_GRANTED
                                 && !perm.startsWith("com.seldelin")
                                 && !Manifest.permission.FOREGROUND_SERVICE.equals(perm)
@@ -213,7 +213,7 @@ public final class ActivityTask implements Runnable
                         {
                             // Request code 123 identifies this request when the result comes back
                             // to the activity.
-                            PermissionChecker.request(activity, missingPermissions.toArray
+                            ActivityCompat.requestPermissions(activity, missingPermissions.toArray
                             (
                                 new String[missingPermissions.size()]
                             ), 123);
@@ -222,7 +222,7 @@ public final class ActivityTask implements Runnable
                 }
                 catch (@NonNull Exception e)
                 {
-                    BaseApplication.logError("BaseActivity.isSelected", e);
+                    BaseApplication.reportError("BaseActivity.isSelected", e);
                 }
 
                 break;
@@ -231,10 +231,9 @@ public final class ActivityTask implements Runnable
             case 5:
             {
                 //Check if account is still syncable.
-                CalendarInfo info = ContactsSyncHelper.calendarInfo;
 
                 // No dialog is shown when no account is returned.
-                @Nullable Account account = c_2.i(true, false);
+                @Nullable Account account = CalendarAccounts.i(true, false);
                 if (account != null)
                 {
                     // A syncable value of zero or below means either not syncable or unknown. If
@@ -251,13 +250,13 @@ public final class ActivityTask implements Runnable
                         String message = activity.getString
                         (
                             StringResourceIds.shared_calendar_account_not_syncable,
-                            c_2.j()
+                            CalendarAccounts.j()
                         );
-                        DialogClickListener dialogClickListener = new DialogClickListener(activity, 5);
+                        HomeActivityListener dialogClickListener = new HomeActivityListener((HomeActivity) activity, HomeActivityListener.ACTION_TASK1);
 
                         // The dialog is not shown on a destroyed activity, because showing a
                         // dialog on a finished window would fail.
-                        if (!ActivityUtils.isDestroyed(activity))
+                        if (!ActivityUtils.isFinishingOrDestroyed(activity))
                         {
                             DialogHelper.createDialog(
                                 activity,
@@ -310,9 +309,9 @@ public final class ActivityTask implements Runnable
                     SeldelinBaseApps home_app = SeldelinBaseApps.HOME;
                     // If the home app is missing, its store page is opened and this activity is
                     // finished.
-                    if (!AppInstallHelper.isInstalled(home_app.getPackageName()))
+                    if (!AppInstallHelper.isPackageInstalled(home_app.getPackageName()))
                     {
-                        AppInstallHelper.openAppPage(home_app.getPackageName(), activity);
+                        AppInstallHelper.openPlayStore(home_app.getPackageName(), activity);
                         activity.finish();
                     }
                 }
@@ -323,14 +322,14 @@ public final class ActivityTask implements Runnable
             case 9:
             {
                 //Visually inform the user about the current wifi state.
-                if (ActivityUtils.isUsable(activity) && activity.wifiButton != null)
+                if (!ActivityUtils.isFinishingOrDestroyed(activity) && activity.wifiButton != null)
                 {
                     // These values are three-state: null means unknown because the permission is
                     // missing, and they stay null unless the corresponding check succeeds.
                     Boolean wifi_enabled = null;
                     Boolean wifi_connected = null;
 
-                    if (PermissionChecker.check(activity, Manifest.permission.ACCESS_WIFI_STATE)
+                    if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.ACCESS_WIFI_STATE)
                         == PackageManager.PERMISSION_GRANTED)
                     {
                         WifiManager wm = (WifiManager) BaseApplication.instance.getApplicationContext()
@@ -353,7 +352,7 @@ public final class ActivityTask implements Runnable
                     else if (Boolean.TRUE.equals(wifi_enabled))
                     {
                         //Wifi enabled.
-                        if (PermissionChecker.check(activity, Manifest.permission.ACCESS_NETWORK_STATE)
+                        if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.ACCESS_NETWORK_STATE)
                             == PackageManager.PERMISSION_GRANTED)
                         {
                             ConnectivityManager cm = (ConnectivityManager) BaseApplication.instance
@@ -478,7 +477,7 @@ public final class ActivityTask implements Runnable
             case 13:
             {
                 //Show license dialog.
-                if (!ActivityUtils.isDestroyed(activity) && !activity.getLicenseDialog().isShowing())
+                if (!ActivityUtils.isFinishingOrDestroyed(activity) && !activity.getLicenseDialog().isShowing())
                 {
                     activity.getLicenseDialog().show();
                 }
@@ -509,7 +508,7 @@ public final class ActivityTask implements Runnable
             case 15:
             {
                 //Show license dialog.
-                if (!ActivityUtils.isDestroyed(activity) && !activity.getLicenseDialog().isShowing())
+                if (!ActivityUtils.isFinishingOrDestroyed(activity) && !activity.getLicenseDialog().isShowing())
                 {
                     activity.getLicenseDialog().show();
                 }
@@ -542,7 +541,7 @@ public final class ActivityTask implements Runnable
             case 18:
             {
                 //Show license dialog.
-                if (!ActivityUtils.isDestroyed(activity) && !activity.getLicenseDialog().isShowing())
+                if (!ActivityUtils.isFinishingOrDestroyed(activity) && !activity.getLicenseDialog().isShowing())
                 {
                     activity.getLicenseDialog().show();
                 }
@@ -553,7 +552,7 @@ public final class ActivityTask implements Runnable
             case 19:
             {
                 //Show license dialog.
-                if (!ActivityUtils.isDestroyed(activity) && !activity.getLicenseDialog().isShowing())
+                if (!ActivityUtils.isFinishingOrDestroyed(activity) && !activity.getLicenseDialog().isShowing())
                 {
                     activity.getLicenseDialog().show();
                 }

@@ -96,6 +96,14 @@ open class BaseApplication : Application(), AppConfig, ContextHolder {
     /** Whether a missing resource is a crash not worth reporting. */
     open fun ignoresMissingResources(): Boolean = false
 
+    /** Whether the screens ask for the manifest's missing permissions (ActivityTask 4). */
+    @JvmField
+    val permissionCheckEnabled = false
+
+    /** Whether a screen needs the home app installed (ActivityTask 8); not this home app itself. */
+    @JvmField
+    val homeAppEnabled = false
+
     /** Whether the shared external storage is mounted for writing. */
     fun canUseExternalStorage(): Boolean = Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
 

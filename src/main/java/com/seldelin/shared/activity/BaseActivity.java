@@ -1,17 +1,27 @@
 package com.seldelin.shared.activity;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.media.session.f_2;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import app.activity.tasks.ActivityTask;
 import app.core.LayoutIds;
+import app.core.StringResourceIds;
+import app.core.TaskExecutor;
 import app.core.ViewIds;
+import app.notification.PermissionChecker;
+import app.task.BackgroundTask;
+import checks.CheckState;
+import dialogs.DialogHelper;
 
 import com.seldelin.shared.license.LicenseType;
 
@@ -24,6 +34,19 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Licence type found by the last check. */
     public static int cachedLicenseType = LicenseType.NOT_DEFINED_YET.type;
+    /** Index of the selected navigation item. */
+    public static int navigationIndex;
+    /** The licence check of all screens: at most one a minute. */
+    public static final CheckState licenseCheckState = new CheckState();
+
+    public final HelperConnection serviceConnection = new HelperConnection();
+    /** Run when the helper service is not bound: binds it. */
+    public final Runnable helperCallback = new ActivityTask(this, 7, (byte) 0);
+    /** The navigation bar's wifi icon, when the bar has one. */
+    public ImageView wifiButton;
+    public LicenseResultReceiver licenseResultReceiver;
+    private Dialog licenseDialog;
+    private Dialog networkErrorDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +58,37 @@ public abstract class BaseActivity extends AppCompatActivity {
                 fragment.displayQuickSettings();
             }
         });
+        licenseResultReceiver = new LicenseResultReceiver(this);
+        PermissionChecker.registerReceiver(this, licenseResultReceiver,
+                new IntentFilter("com.seldelin.intent.action.license.check.result"));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        BackgroundTask licenseCheck = new BackgroundTask(1, licenseCheckState, this);
+        TaskExecutor.executeOnPool("checkLicense", licenseCheck::call, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(licenseResultReceiver);
+        super.onDestroy();
+    }
+
+    /** The dialog that tells that this app's licence is missing; it cannot be cancelled. */
+    public Dialog getLicenseDialog() {
+        if (licenseDialog == null) {
+            licenseDialog = DialogHelper.createDialog(this, null, getString(StringResourceIds.shared_activity_bad_license), null, null, false);
+        }
+        return licenseDialog;
+    }
+
+    public Dialog getNetworkErrorDialog() {
+        if (networkErrorDialog == null) {
+            networkErrorDialog = DialogHelper.createDialog(this, null, getString(StringResourceIds.shared_no_network_dialog), null, null, true);
+        }
+        return networkErrorDialog;
     }
 
     public boolean isActivityOk() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.s_2;
-import androidx.appcompat.widget.p1_2;
+import androidx.activity.k_2;
 
 import com.seldelin.shared.BaseApplication;
 
@@ -128,7 +128,7 @@ public class LicenseResultReceiver extends BroadcastReceiver {
 						break;
 					
 					case 2:
-						TaskExecutor.runOnMainThread(new p1_2(26, activity));
+						TaskExecutor.runOnMainThread(new k_2(26, this));
 						break;
 					
 					default:

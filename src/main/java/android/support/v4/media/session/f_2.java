@@ -74,4 +74,14 @@ public final class f_2 {
             BaseApplication.reportError("storePendingCalendarInfos", e);
         }
     }
+
+    /** Writes the text to the file, replacing what it held. */
+    public static void E(File file, String text) throws java.io.IOException {
+        java.nio.file.Files.write(file.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The text the file holds. */
+    public static String s(File file) throws java.io.IOException {
+        return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+    }
 }
