@@ -38,4 +38,9 @@ public final class StringUtils {
     public static boolean areEqual(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }
+
+    /** The text in Unicode's composed form. */
+    public static String normalize(String value) {
+        return java.text.Normalizer.normalize(value, java.text.Normalizer.Form.NFC);
+    }
 }

@@ -29,4 +29,9 @@ public final class IoUtils {
         }
         out.flush();
     }
+
+    /** The name with the characters that file names may not hold replaced by '_'. */
+    public static String sanitizeFileName(String name) {
+        return name.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_");
+    }
 }

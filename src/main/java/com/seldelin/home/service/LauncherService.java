@@ -1,12 +1,12 @@
 package com.seldelin.home.service;
 
-import a0.q_2;
-
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
 
 import com.seldelin.shared.SeldelinBaseApps;
 
@@ -23,11 +23,11 @@ public class LauncherService extends Service {
             SeldelinBaseApps.HOME.createIntent().setFlags(335609856),
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-    final q_2 builder = new q_2(this);
-    builder.g = pendingIntent;
+    final NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+    builder.setContentIntent(pendingIntent);
 
     // Id 0 is passed to startForeground, and the same id is cancelled right after.
-    startForeground(0, builder.a());
+    startForeground(0, builder.build());
 
     final NotificationManager notificationManager =
         (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

@@ -18,8 +18,8 @@ import androidx.work.b0_2;
 
 import app.task.MediaStoreHelper;
 
-import files.FileConsumer;
-import files.FileFilter;
+import app.provider.FileConsumer;
+import app.provider.FileFilter;
 
 import com.seldelin.shared.BaseApplication;
 
@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.stream.Stream;
 
-import io.IoUtils;
+import app.io.IoUtils;
 import text.StringUtils;
 
 /**
@@ -75,7 +75,7 @@ public class AppFileProvider extends ContentProvider
     {
         final String fileName = file.getName();
         final String encodedPath = Uri.encode(fileName, "/");
-        final String authority = BaseApplication.k.getPackageName() + ".AppFileProvider";
+        final String authority = BaseApplication.instance.getPackageName() + ".AppFileProvider";
         final Uri contentUri = new Uri.Builder()
                 .scheme(ContentResolver.SCHEME_CONTENT)
                 .authority(authority)
@@ -212,7 +212,7 @@ public class AppFileProvider extends ContentProvider
         // Lists the app directory into rows of (uri, local_filename); selection and projection are
         // ignored.
         final MatrixCursor cursor = new MatrixCursor(COLUMNS, 0);
-        Stream.of(b0_2.f(BaseApplication.k).listFiles())
+        Stream.of(b0_2.f(BaseApplication.instance).listFiles())
                 .filter(new FileFilter(0))
                 .forEach(new FileConsumer(0, cursor));
         return cursor;

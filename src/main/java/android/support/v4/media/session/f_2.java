@@ -84,4 +84,17 @@ public final class f_2 {
     public static String s(File file) throws java.io.IOException {
         return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
     }
+
+    /** Creates a new file "name.ext" in the folder, or "name (n).ext" when that name is taken. */
+    public static File e(File folder, String name, String ext) {
+        try {
+            File file = new File(folder, name + "." + ext);
+            for (int n = 1; !file.createNewFile(); n++) {
+                file = new File(folder, name + " (" + n + ")." + ext);
+            }
+            return file;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 }
