@@ -334,6 +334,10 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : Fragment(
                     // Unspecified orientation
                     val unspecifiedButton = v.findViewById<View>(ViewIds.shared_settings_main_panel_orientation_button_unspecified)!!
                     unspecifiedButton.setBackgroundDrawable(application.rippleBackground)
+                    landscapeButton.setOnClickListener { orientationLandscape(it) }
+                    portraitButton.setOnClickListener { orientationPortrait(it) }
+                    automaticButton.setOnClickListener { orientationAutomatic(it) }
+                    unspecifiedButton.setOnClickListener { orientationUnspecified(it) }
                     // Set text; the button of the current mode is disabled
                     val orientationText: TextView = v.findViewById<AppCompatTextView>(ViewIds.shared_settings_main_panel_orientation_text)!!
                     if (systemService != null) {

@@ -26,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.home.ViewIds;
+import app.settings.remote.SettingsServiceInterface;
 import app.settings.remote.SettingsServiceProxy;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +61,10 @@ public class SettingsTest {
     }
 
     @Test
-    public void quickSettingsBrightnessWritesThroughTheService() throws Exception {
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void quickSettingsWriteBrightnessAndOrientationThroughTheService() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        settingsService(application);
+        SettingsServiceInterface service = (SettingsServiceInterface) settingsService(application);
         canWriteSettings(application, true);
         HomeActivity activity = HomeScreenTest.start();
         activity.findViewById(app.core.ViewIds.shared_navBar_button_settings).performClick();
@@ -70,6 +73,8 @@ public class SettingsTest {
         SeekBar brightness = ShadowDialog.getLatestDialog().findViewById(app.core.ViewIds.shared_settings_main_panel_brightness_seekbar);
         brightness.setProgress(120);
         assertEquals(120, Settings.System.getInt(application.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        ShadowDialog.getLatestDialog().findViewById(app.core.ViewIds.shared_settings_main_panel_orientation_button_landscape).performClick();
+        assertEquals(0, service.getOrientation());
     }
 
     @Test
