@@ -102,7 +102,9 @@ public class TilesTest {
     public void weatherTextWithoutChronusAndABoundWidgetWithIt() throws Exception {
         HomeActivity without = HomeScreenTest.start();
         HomeScreenTest.settle(() -> false);
-        assertEquals(View.VISIBLE, without.findViewById(ViewIds.home_weather_widget_text_portrait).getVisibility());
+        FitCenteredTextView weather = without.findViewById(ViewIds.home_weather_widget_text_portrait);
+        assertEquals(View.VISIBLE, weather.getVisibility());
+        assertEquals("weather", weather.text);
         assertEquals(0, ((FrameLayout) without.findViewById(ViewIds.home_weather_widget_parent_view_portrait)).getChildCount());
 
         Application app = RuntimeEnvironment.getApplication();
