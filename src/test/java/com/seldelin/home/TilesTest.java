@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.seldelin.home.fragments.FrameImageHelper;
 import com.seldelin.home.fragments.HomeInitialFragment;
 import com.seldelin.home.widget.FitCenteredTextView;
 
@@ -71,14 +72,15 @@ public class TilesTest {
     @Test
     public void aFrameBroadcastShowsTheNewPhoto() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        FrameImageHelper.localCopyFile = null; // kept in a static field: this test's files folder
         HomeActivity activity = HomeScreenTest.start();
         SimpleDraweeView frame = activity.findViewById(ViewIds.home_initial_fragment_frame_image);
         Object before = frame.getController();
         File photo = new File(app.getCacheDir(), "photo.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         app.sendBroadcast(new Intent("com.seldelin.intent.action.home.image").putExtra("com.seldelin.intent.extra.home.image.file", photo));
-        File copy = new File(app.getFilesDir(), "LocalCopyOfImageToDisplay.png");
-        HomeScreenTest.settle(() -> frame.getController() != before);
+        File copy = FrameImageHelper.getLocalCopyFile();
+        HomeScreenTest.settle(() -> copy.length() == 3 && frame.getController() != before);
         assertEquals(3, copy.length());
         assertNotEquals(before, frame.getController());
     }
