@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AccountTest {
 
     static void accountChanged(Application app, String name) throws Exception {
-        HomeApplicationTest.awaitPool(() -> shadowOf(app).getRegisteredReceivers().stream()
+        HomeScreenTest.settle(() -> shadowOf(app).getRegisteredReceivers().stream()
                 .anyMatch(w -> w.broadcastReceiver instanceof AccountChangeReceiver));
         app.sendBroadcast(new Intent("com.seldelin.intent.action.account.changed")
                 .putExtra("com.seldelin.intent.extra.account.changed.name", name));

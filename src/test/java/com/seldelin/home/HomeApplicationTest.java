@@ -24,13 +24,6 @@ import org.robolectric.shadows.ShadowApplication;
 @RunWith(RobolectricTestRunner.class)
 public class HomeApplicationTest {
 
-    /** Waits for the start's pool tasks, which run on real threads. */
-    static void awaitPool(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void startCreatesChannelsRegistersReceiverAndAsksMediaPlayer() throws Exception {
         HomeApplication app = (HomeApplication) RuntimeEnvironment.getApplication();
@@ -42,13 +35,13 @@ public class HomeApplicationTest {
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 
         ShadowApplication shadow = shadowOf(app);
-        awaitPool(() -> shadow.getRegisteredReceivers().stream()
+        HomeScreenTest.settle(() -> shadow.getRegisteredReceivers().stream()
                 .anyMatch(w -> w.broadcastReceiver instanceof AccountChangeReceiver));
         assertTrue(shadow.getRegisteredReceivers().stream().anyMatch(w ->
                 w.broadcastReceiver instanceof AccountChangeReceiver
                         && w.intentFilter.hasAction("com.seldelin.intent.action.account.changed")
                         && w.intentFilter.hasAction("com.seldelin.intent.action.account.tobe.changed")));
-        awaitPool(() -> !shadow.getBroadcastIntents().isEmpty());
+        HomeScreenTest.settle(() -> !shadow.getBroadcastIntents().isEmpty());
         Intent status = shadow.getBroadcastIntents().get(0);
         assertEquals("com.seldelin.intent.action.mediaplayer.request_status", status.getAction());
         assertEquals("com.seldelin.leisures", status.getComponent().getPackageName());

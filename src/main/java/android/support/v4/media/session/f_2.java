@@ -10,6 +10,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
+import app.support.DeviceIdentity;
+
 import com.seldelin.shared.BaseApplication;
 import com.seldelin.shared.license.LicenseType;
 
@@ -77,12 +79,12 @@ public final class f_2 {
 
     /** Writes the text to the file, replacing what it held. */
     public static void E(File file, String text) throws java.io.IOException {
-        java.nio.file.Files.write(file.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        DeviceIdentity.writeFile(file, text);
     }
 
-    /** The text the file holds. */
+    /** The text the file holds, or null when it cannot be read. */
     public static String s(File file) throws java.io.IOException {
-        return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        return DeviceIdentity.readFile(file);
     }
 
     /** Creates a new file "name.ext" in the folder, or "name (n).ext" when that name is taken. */
