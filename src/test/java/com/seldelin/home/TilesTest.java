@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.view.View;
@@ -67,6 +68,22 @@ public class TilesTest {
                 .putExtra("com.seldelin.intent.extra.phonesms.unread_sms_count.response.count", 150));
         HomeScreenTest.settle(() -> fragment.tertiaryBadge.getVisibility() == View.VISIBLE);
         assertEquals("99+", fragment.tertiaryBadge.text);
+        assertCovers(activity, fragment.primaryBadge, ViewIds.home_menu_button_phone);
+        assertCovers(activity, fragment.tertiaryBadge, ViewIds.home_menu_button_messages);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        HomeActivity landscape = HomeScreenTest.start();
+        HomeInitialFragment wide = CalendarTest.home(landscape);
+        HomeScreenTest.settle(() -> wide.primaryBadge.getVisibility() == View.VISIBLE);
+        assertCovers(landscape, wide.primaryBadge, ViewIds.home_menu_button_phone);
+        assertCovers(landscape, wide.tertiaryBadge, ViewIds.home_menu_button_messages);
+    }
+
+    /** The badge's centre lies on the button. */
+    static void assertCovers(HomeActivity activity, View badge, int buttonId) {
+        View button = activity.findViewById(buttonId);
+        Rect bounds = new Rect(button.getLeft(), button.getTop(), button.getRight(), button.getBottom());
+        assertTrue(bounds.contains((badge.getLeft() + badge.getRight()) / 2, (badge.getTop() + badge.getBottom()) / 2));
     }
 
     @Test
