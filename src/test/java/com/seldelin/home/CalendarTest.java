@@ -1,11 +1,13 @@
 package com.seldelin.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.CalendarContract;
 import android.support.v4.media.session.f_2;
@@ -91,7 +93,11 @@ public class CalendarTest {
     }
 
     @Test
-    public void withoutAnAccountTheRowAsksForOne() throws Exception {
+    public void withoutAnAccountTheRowAsksForOneAndTheChosenOneIsKept() throws Exception {
+        FakeCalendarProvider.addEvent(1, "Coffee", today(9), null);
+        AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
+        shadowOf(accounts).addAccount(new Account("bob@gmail.com", "com.google"));
+        shadowOf(accounts).addAccount(new Account("ann@gmail.com", "com.google"));
         HomeActivity activity = HomeScreenTest.start();
         HomeInitialFragment fragment = home(activity);
         HomeScreenTest.settle(() -> fragment.accountAdapter.getCount() == 1);
@@ -99,6 +105,16 @@ public class CalendarTest {
         row(fragment, 0).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertTrue(request.intent.getComponent().getClassName().endsWith("ChooseTypeAndAccountActivity"));
+
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertNull(f_2.k().getString("PREF_004", null));
+
+        row(fragment, 0).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "ann@gmail.com"));
+        HomeScreenTest.settle(() -> title(fragment, 0).contains("Coffee"));
+        assertEquals("ann@gmail.com", f_2.k().getString("PREF_004", null));
+        assertTrue(title(fragment, 0).endsWith("Coffee"));
     }
 
     @Test

@@ -191,7 +191,7 @@ public class HomeInitialFragment extends SettingsFragment<PlaceholderBase> {
         if (requestCode == REQUEST_PICK_PHOTO) {
             frameImageHelper.copyImageFromUri(true, data.getData());
         } else if (requestCode == REQUEST_SELECT_ACCOUNT) {
-            new AccountChangeRequest(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME), 0).run();
+            new AccountChangeRequest(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME), 1).run();
             updateCalendarWidget();
         } else if (requestCode >= 12341 && requestCode <= 12344) {
             boolean portrait = requestCode == 12341 || requestCode == 12343;
