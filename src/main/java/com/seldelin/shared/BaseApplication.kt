@@ -9,7 +9,9 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.InsetDrawable
 import android.graphics.drawable.RippleDrawable
+import android.graphics.drawable.StateListDrawable
 import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.f_2
@@ -126,9 +128,12 @@ open class BaseApplication : Application(), AppConfig, ContextHolder {
         get() = instance.getResources()
                 .getDrawable(placeholderResId, null).constantState!!.newDrawable().mutate()
 
-    /** A fresh pressed-state background for a button. */
+    /** A fresh button background: slate with a ripple when pressed, green while disabled. */
     val rippleBackground: Drawable
-        get() = RippleDrawable(ColorStateList.valueOf(Color.LTGRAY), null, ColorDrawable(Color.WHITE))
+        get() = RippleDrawable(ColorStateList.valueOf(Color.LTGRAY), InsetDrawable(StateListDrawable().apply {
+            addState(intArrayOf(-android.R.attr.state_enabled), ColorDrawable(0xFF2E7D32.toInt()))
+            addState(intArrayOf(), ColorDrawable(0xFF455A64.toInt()))
+        }, 6), null)
 
     companion object {
         // Assigned in onCreate; reading it earlier throws.

@@ -28,10 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.home.ViewIds;
 import app.settings.remote.SettingsServiceInterface;
 import app.settings.remote.SettingsServiceProxy;
+import services.SettingsServices;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -62,19 +64,23 @@ public class SettingsTest {
 
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land")
-    public void quickSettingsWriteBrightnessAndOrientationThroughTheService() throws Exception {
+    public void quickSettingsOpenWithTheDevicesValuesAndWriteThemThroughTheService() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        SettingsServiceInterface service = (SettingsServiceInterface) settingsService(application);
+        // A fresh process: no connection kept from an earlier test
+        ReflectionHelpers.setStaticField(SettingsServices.class, "service", null);
+        ReflectionHelpers.setStaticField(SettingsServices.class, "binding", false);
         canWriteSettings(application, true);
+        Settings.System.putInt(application.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 77);
         HomeActivity activity = HomeScreenTest.start();
         activity.findViewById(app.core.ViewIds.shared_navBar_button_settings).performClick();
-        HomeScreenTest.settle(() -> false);
-        activity.findViewById(app.core.ViewIds.shared_navBar_button_settings).performClick();
         SeekBar brightness = ShadowDialog.getLatestDialog().findViewById(app.core.ViewIds.shared_settings_main_panel_brightness_seekbar);
+        assertEquals(77, brightness.getProgress());
         brightness.setProgress(120);
         assertEquals(120, Settings.System.getInt(application.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
-        ShadowDialog.getLatestDialog().findViewById(app.core.ViewIds.shared_settings_main_panel_orientation_button_landscape).performClick();
-        assertEquals(0, service.getOrientation());
+        View landscape = ShadowDialog.getLatestDialog().findViewById(app.core.ViewIds.shared_settings_main_panel_orientation_button_landscape);
+        assertEquals(View.VISIBLE, ((View) landscape.getParent().getParent()).getVisibility());
+        landscape.performClick();
+        assertEquals(0, SettingsServices.getSettingsService(false, null).getOrientation());
     }
 
     @Test

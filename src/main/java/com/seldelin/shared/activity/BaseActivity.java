@@ -25,6 +25,7 @@ import dialogs.DialogHelper;
 
 import com.seldelin.shared.license.LicenseType;
 
+import services.SettingsServices;
 import settings.SettingsFragment;
 
 /**
@@ -52,6 +53,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.shared_base_activity);
+        // Bound now, so that the quick settings panel finds the service when it first opens.
+        SettingsServices.getSettingsService(true, null);
         findViewById(ViewIds.shared_navBar_button_settings).setOnClickListener(v -> {
             SettingsFragment<?> fragment = getCurrentFragment();
             if (fragment != null) {
