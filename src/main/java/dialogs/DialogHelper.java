@@ -19,16 +19,20 @@ import shared.dialog.EventSink;
  */
 public final class DialogHelper {
 
-    /** A message dialog whose OK runs the listener. */
+    /** A message dialog whose OK, shown only when it is cancelable, runs the listener. */
     public static Dialog createDialog(Activity activity, String title, String message, PromptListener listener,
                                       DialogInterface.OnDismissListener onDismiss, boolean cancelable) {
-        return new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(cancelable)
-                .setOnDismissListener(onDismiss)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    if (listener != null) {
-                        listener.onConfirm();
-                    }
-                }).create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setCancelable(cancelable).setOnDismissListener(onDismiss);
+        // A dialog that the user may not cancel offers no button that would dismiss it.
+        if (cancelable) {
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+            });
+        }
+        return builder.create();
     }
 
     /** An OK/Cancel dialog whose OK hands the activity to the action. */

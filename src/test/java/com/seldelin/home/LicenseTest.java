@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 
 import com.seldelin.shared.activity.BaseActivity;
 
@@ -48,11 +51,21 @@ public class LicenseTest {
     }
 
     @Test
-    public void aStampOlderThanSixWeeksShowsTheDialog() throws Exception {
+    public void aStampOlderThanSixWeeksShowsTheDialogThatNoTapDismisses() throws Exception {
         Files.write(stamp().toPath(), ("PREF_008 " + (System.currentTimeMillis() - 43 * 86400000L)).getBytes());
         HomeActivity activity = HomeScreenTest.start();
         HomeScreenTest.settle(() -> activity.getLicenseDialog().isShowing());
-        assertTrue(activity.getLicenseDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) activity.getLicenseDialog();
+        assertTrue(dialog.isShowing());
+        for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+            Button button = dialog.getButton(which);
+            if (button != null && button.getVisibility() == View.VISIBLE) {
+                button.performClick();
+            }
+        }
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
     }
 
     @Test
