@@ -18,6 +18,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.CallLog;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -102,19 +104,49 @@ public class TilesTest {
         assertNotEquals(before, frame.getController());
     }
 
-    @Test
-    public void aStatusBroadcastShowsTheTitle() throws Exception {
-        HomeActivity activity = HomeScreenTest.start();
-        activity.sendBroadcast(new Intent("com.seldelin.intent.action.mediaplayer.status")
+    static Intent status(boolean hasMedia, String state) {
+        return new Intent("com.seldelin.intent.action.mediaplayer.status")
                 .putExtra("com.seldelin.intent.extra.mediaplayer.status.type", "com.seldelin.intent.extra.mediaplayer.status.type.local")
                 .putExtra("com.seldelin.intent.extra.mediaplayer.status.title", "Clair de lune")
                 .putExtra("com.seldelin.intent.extra.mediaplayer.status.artist", "Debussy")
-                .putExtra("com.seldelin.intent.extra.mediaplayer.status.state", "com.seldelin.intent.extra.mediaplayer.status.state.buffering"));
+                .putExtra("com.seldelin.intent.extra.mediaplayer.status.has.media_uri", hasMedia)
+                .putExtra("com.seldelin.intent.extra.mediaplayer.status.state", state);
+    }
+
+    @Test
+    public void aStatusBroadcastShowsTheTitle() throws Exception {
+        HomeActivity activity = HomeScreenTest.start();
+        activity.sendBroadcast(status(false, "com.seldelin.intent.extra.mediaplayer.status.state.buffering"));
         HomeScreenTest.settle(() -> false);
         FitCenteredTextView title = activity.findViewById(ViewIds.home_button_music_text);
         assertEquals("Clair de lune", title.text);
         assertEquals("Debussy", title.secondaryText);
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.home_initial_fragment_app_and_music_circular_progressBar).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void theMusicTileTogglesPlayOrOpensThePicker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity activity = HomeScreenTest.start();
+        View tile = activity.findViewById(ViewIds.home_initial_fragment_app_and_music_music_landscape);
+        View button = activity.findViewById(ViewIds.home_initial_fragment_app_and_music_play_pause_button);
+        tile.performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("id=com.seldelin.leisures"));
+
+        HomeScreenTest.install("com.seldelin.leisures");
+        activity.sendBroadcast(status(true, "com.seldelin.intent.extra.mediaplayer.status.state.playing"));
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+        Intent toggle = shadowOf(app).getBroadcastIntents().stream()
+                .filter(sent -> "com.seldelin.intent.action.mediaplayer.toggle_play".equals(sent.getAction())).findFirst().get();
+        assertEquals("com.seldelin.leisures", toggle.getPackage());
+
+        tile.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.seldelin.intent.action.leisures.music.pick", pick.getAction());
+        assertEquals("com.seldelin.leisures", pick.getComponent().getPackageName());
+        assertTrue(pick.getBooleanExtra("com.seldelin.intent.extra.leisures.music.pick.music", false));
     }
 
     @Test

@@ -46,6 +46,7 @@ import app.weather.WeatherWidgetController;
 
 import com.facebook.imagepipeline.nativecode.CalendarAccounts;
 import com.seldelin.home.widget.FitCenteredTextView;
+import com.seldelin.intent.Constants;
 import com.seldelin.shared.SeldelinBaseApps;
 import com.seldelin.shared.activity.BaseActivity;
 import com.seldelin.shared.calendar.provider.model.Instance;
@@ -117,6 +118,8 @@ public class HomeInitialFragment extends SettingsFragment<PlaceholderBase> {
         mediaPlayerHelper.titleText = root.findViewById(ViewIds.home_button_music_text);
         mediaPlayerHelper.playPauseButton = root.findViewById(ViewIds.home_initial_fragment_app_and_music_play_pause_button);
         mediaPlayerHelper.bufferingIndicator = root.findViewById(ViewIds.home_initial_fragment_app_and_music_circular_progressBar);
+        setClickListener(root, ViewIds.home_initial_fragment_app_and_music_music_landscape, this::onMusicTap, null);
+        setClickListener(root, ViewIds.home_initial_fragment_app_and_music_play_pause_button, this::onMusicTap, null);
 
         weatherController = new WeatherWidgetController(this, root);
         appShortcuts = new ShortcutsHolder(this, root);
@@ -155,6 +158,24 @@ public class HomeInitialFragment extends SettingsFragment<PlaceholderBase> {
                 AppInstallHelper.openPlayStore(target.getPackageName(), getActivity());
             }
         });
+    }
+
+    /**
+     * The play button toggles play in the Leisures app while the player has a media; otherwise,
+     * and on the tile, the Leisures app opens to pick music or a radio, as the player last played.
+     */
+    private void onMusicTap(View v) {
+        SeldelinBaseApps leisures = SeldelinBaseApps.LEISURES;
+        if (!leisures.isInstalled()) {
+            AppInstallHelper.openPlayStore(leisures.getPackageName(), getActivity());
+        } else if (v == mediaPlayerHelper.playPauseButton && mediaPlayerHelper.hasMediaUri) {
+            requireContext().sendBroadcast(new Intent(Constants.ACTION_MEDIAPLAYER_TOGGLE_PLAY).setPackage(leisures.getPackageName()));
+        } else {
+            startActivitySafely(leisures.createIntent(Constants.ACTION_LEISURES_MUSIC_PICK)
+                    .putExtra(mediaPlayerHelper.mediaType == MediaPlayerHelper.MediaType.MUSIC
+                            ? Constants.ACTION_LEISURES_MUSIC_PICK_MUSIC : Constants.ACTION_LEISURES_MUSIC_PICK_RADIO, true)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 
     @Override
