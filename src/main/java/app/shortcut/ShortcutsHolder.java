@@ -9,12 +9,17 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.core.StringResourceIds;
 import app.core.TaskExecutor;
 import app.home.HomeActivityTask;
+import app.home.StringIds;
 import app.home.ViewIds;
+import app.home.tasks.ChangeAppShortcutDialog;
 import app.home.tasks.ShortcutClickListener;
 import app.home.tasks.ShortcutIconUpdater;
 import app.home.tasks.ShortcutLabelLoader;
+import app.home.tasks.ShortcutSelectionCallback;
+import app.util.AppInstallHelper;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.seldelin.home.HomeActivity;
@@ -94,11 +99,24 @@ public final class ShortcutsHolder {
         }
         if (view != null) {
             view.setContentDescription(description);
+            // The long-press reads it: a tile holding an app asks before it is changed
+            view.setTag(description);
         }
     }
 
-    /** Explains the tile the first time, then lets the user pick its app. */
+    /**
+     * On an empty tile (no tag), explains the tile the first time, then lets the user pick its app;
+     * on a tile holding an app (its title as tag), asks before the picker opens.
+     */
     public static void showShortcutChooser(String tag, HomeActivity activity) {
-        TaskExecutor.executeOnPool("showShortcutChooser", new HomeActivityTask(activity, HomeActivityTask.ACTION_TASK7), false);
+        if (tag == null) {
+            TaskExecutor.executeOnPool("showShortcutChooser", new HomeActivityTask(activity, HomeActivityTask.ACTION_TASK7), false);
+        } else {
+            AppInstallHelper.showDialogWithState(new ChangeAppShortcutDialog(), activity,
+                    activity.getString(StringIds.home_initial_fragment_app_shortcut_title),
+                    activity.getString(StringIds.home_initial_fragment_change_app_shortcut_message),
+                    new ShortcutSelectionCallback(false), activity.getString(StringResourceIds.shared_ok),
+                    null, activity.getString(StringResourceIds.shared_cancel), null);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.seldelin.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.support.v4.media.session.f_2;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -100,8 +103,32 @@ public class ShortcutTest {
         tile(activity).performLongClick();
         HomeScreenTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("SetAppShortCutDialog") != null);
         DialogFragment explanation = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SetAppShortCutDialog");
-        explanation.requireView().findViewById(app.core.ViewIds.shared_dialog_one_button_yes_button).performClick();
+        Button ok = explanation.requireView().findViewById(app.core.ViewIds.shared_dialog_one_button_yes_button);
+        assertEquals("OK", ok.getText().toString());
+        ok.performClick();
         assertTrue(f_2.k().getBoolean("PREF_P_018", false));
+        assertEquals("com.seldelin.applications", nextPick(activity).intent.getComponent().getPackageName());
+    }
+
+    static DialogFragment changeDialog(HomeActivity activity) throws Exception {
+        tile(activity).performLongClick();
+        HomeScreenTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("ChangeAppShortCutDialog") != null);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ChangeAppShortCutDialog");
+    }
+
+    @Test
+    public void aLongPressOnATileHoldingAnAppAsksBeforeThePickerOpens() throws Exception {
+        f_2.x("com.example.radio", "com.example.radio.Main", "Radio", "android.resource://com.example.radio/0");
+        HomeActivity activity = HomeScreenTest.start();
+        DialogFragment change = changeDialog(activity);
+        TextView message = change.requireView().findViewById(app.core.ViewIds.shared_dialog_two_buttons_message);
+        assertEquals("This tile already opens an app. Choose another one?", message.getText().toString());
+        change.requireView().findViewById(app.core.ViewIds.shared_dialog_two_buttons_no_button).performClick();
+        HomeScreenTest.settle(() -> false);
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
+        assertEquals("com.example.radio", f_2.j("PREF_P_008"));
+
+        changeDialog(activity).requireView().findViewById(app.core.ViewIds.shared_dialog_two_buttons_yes_button).performClick();
         assertEquals("com.seldelin.applications", nextPick(activity).intent.getComponent().getPackageName());
     }
 }
