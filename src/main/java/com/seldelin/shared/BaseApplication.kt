@@ -19,6 +19,7 @@ import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.common.internal.Suppliers
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import common.ContextHolder
 import config.AppConfig
 import app.core.CrashFilter
@@ -82,6 +83,9 @@ open class BaseApplication : Application(), AppConfig, ContextHolder {
         val imagePipelineConfig = ImagePipelineConfig.newBuilder(this).apply {
             setMainDiskCacheConfig(diskCacheConfig)
             setDownsampleEnabled(true)
+            // Java memory with native code off: a configuration that works on every device
+            setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            experiment().setNativeCodeDisabled(true)
         }.build()
         Fresco.initialize(this, imagePipelineConfig)
 

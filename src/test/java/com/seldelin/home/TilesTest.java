@@ -1,7 +1,6 @@
 package com.seldelin.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -34,9 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 import app.home.ViewIds;
 
@@ -88,20 +92,32 @@ public class TilesTest {
         assertTrue(bounds.contains((badge.getLeft() + badge.getRight()) / 2, (badge.getTop() + badge.getBottom()) / 2));
     }
 
+    /** The view's centre pixel: Drawee images fade in from their first draw, so it draws twice. */
+    static int centre(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1280dp-h800dp-land")
     public void aFrameBroadcastShowsTheNewPhoto() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FrameImageHelper.localCopyFile = null; // kept in a static field: this test's files folder
         HomeActivity activity = HomeScreenTest.start();
         SimpleDraweeView frame = activity.findViewById(ViewIds.home_initial_fragment_frame_image);
-        Object before = frame.getController();
-        File photo = new File(app.getCacheDir(), "photo.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Bitmap red = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         app.sendBroadcast(new Intent("com.seldelin.intent.action.home.image").putExtra("com.seldelin.intent.extra.home.image.file", photo));
-        File copy = FrameImageHelper.getLocalCopyFile();
-        HomeScreenTest.settle(() -> copy.length() == 3 && frame.getController() != before);
-        assertEquals(3, copy.length());
-        assertNotEquals(before, frame.getController());
+        HomeScreenTest.settle(() -> centre(frame) == Color.RED);
+        assertEquals(Color.RED, centre(frame));
     }
 
     static Intent status(boolean hasMedia, String state) {
