@@ -5,8 +5,9 @@ import android.support.v4.media.session.f_2;
 import com.seldelin.home.receiver.AccountChangeReceiver;
 
 /**
- * An account change told by another app: with mode 1 the account was chosen there and is
- * selected here too; with mode 0 it is about to change, so the stored one is checked again.
+ * An account change: with mode 1 the account was chosen (in another app, or in this app's account
+ * chooser) and is selected here; with mode 0 it is about to change, so the stored one is checked
+ * again.
  */
 public final class AccountChangeRequest implements Runnable {
     public final String name;
