@@ -90,9 +90,7 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : Fragment(
     @Deprecated("Deprecated in Java")
     final override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
         try {
-            // The options bundle is always dropped here; only the intent and request code reach
-            // the base call.
-            super.startActivityForResult(intent, requestCode, null)
+            super.startActivityForResult(intent, requestCode, options)
         } catch (e: RuntimeException) {
             // Only a failure the helper reports as unhandled escapes; a handled one ends the call
             // quietly.
@@ -321,9 +319,7 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : Fragment(
                     orientationLayout.visibility = View.VISIBLE
                     // Landscape orientation
                     val landscapeButton = v.findViewById<View>(ViewIds.shared_settings_main_panel_orientation_button_landscape)!!
-                    // Throws ClassCastException if the context is the activity rather than the
-                    // application.
-                    val application = context as BaseApplication
+                    val application = context as? BaseApplication ?: BaseApplication.instance
                     landscapeButton.setBackgroundDrawable(application.rippleBackground)
                     // Portrait orientation
                     val portraitButton = v.findViewById<View>(ViewIds.shared_settings_main_panel_orientation_button_portrait)!!

@@ -54,6 +54,9 @@ public class k_2(@JvmField public val c: Int, @JvmField public val h: Any?) : Ru
             holder.bind(header, icon, title)
             holder.bind(holder.secondLayout as LinearLayoutWithGesture?, holder.secondIcon as SimpleDraweeView?, holder.secondLabel as FitCenteredTextView?)
           }
+          22 -> {
+            (h as FitCenteredTextView).visibility = 0
+          }
           26 -> {
             val activity = (h as LicenseResultReceiver).activityRef.get()
             if (!ActivityUtils.isFinishingOrDestroyed(activity)) {

@@ -96,16 +96,10 @@ public final class LinkSpan extends ClickableSpan
 					{
 						entries.toString();
 					}
-					// Any registered receiver entry causes an exception here, so the link is never
-					// opened this way.
+					// The registered receivers get the link through the manager.
 					if (entries.size() > 0)
 					{
-						// Any receiver registered for this action fails here.
-						if (entries.get(0) != null)
-						{
-							throw new ClassCastException();
-						}
-						throw null;
+						manager.sendBroadcast(intent);
 					}
 				}
 			}

@@ -18,10 +18,10 @@ public final class RepeatTouchListener implements View.OnTouchListener
 	
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent){final int action=motionEvent.getAction();
-		// Once scheduled, every non-down event is consumed; only ACTION_UP stops and drops the
-		// repeating executor so a later press starts a new one.
+		// Once scheduled, every non-down event is consumed; ACTION_UP or ACTION_CANCEL stops and
+		// drops the repeating executor so a later press starts a new one.
 		if(action!=MotionEvent.ACTION_DOWN&&scheduled){
-		if (action == MotionEvent.ACTION_UP)
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
 		{
 			scheduled = false;
 			ExecutorService executor = layout.executor;

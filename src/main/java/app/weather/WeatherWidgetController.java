@@ -308,10 +308,10 @@ public final class WeatherWidgetController {
         View textView = isPortrait ? this.portraitText : this.landscapeText;
         AppWidgetHost appWidgetHost = isPortrait ? this.portraitHost : this.landscapeHost;
         if (parentLayout != null && parentLayout.getChildCount() > 0) {
-            // The loop always reads child 0, so off the main thread it depends on the posted
-            // removal running before the next read.
-            while (parentLayout.getChildCount() > 0) {
-                View v = parentLayout.getChildAt(0);
+            // Each child is read once from the last, so off the main thread each removal is posted
+            // once.
+            for (int i = parentLayout.getChildCount() - 1; i >= 0; i--) {
+                View v = parentLayout.getChildAt(i);
                 if (v instanceof AppWidgetHostView) {
                     appWidgetHost.deleteAppWidgetId(((AppWidgetHostView) v).getAppWidgetId());
                 }

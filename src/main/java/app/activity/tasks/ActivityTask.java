@@ -376,8 +376,10 @@ public final class ActivityTask implements Runnable
                         // neither branch runs, so the icon is left unchanged.
                         if (Boolean.TRUE.equals(wifi_connected))
                         {
-                            //Wifi enabled, network found.
-                            switch (BaseActivity.navigationIndex)
+                            //Wifi enabled, network found: the icon follows the signal level.
+                            WifiManager wm = (WifiManager) BaseApplication.instance.getApplicationContext()
+                                .getSystemService(Context.WIFI_SERVICE);
+                            switch (WifiManager.calculateSignalLevel(wm.getConnectionInfo().getRssi(), 5))
                             {
                                 case 0:
                                 {

@@ -199,7 +199,7 @@ public final class ContactsAdapter extends BaseAdapter {
         info == null
             ? ((Integer) colors.get(0)).intValue()
             : ((Integer) colors.get(
-                Math.abs(info.hashCode()) % palette.count)).intValue());
+                Math.floorMod(info.hashCode(), palette.count))).intValue());
 
     String uri = contact.getContactUri().toString();
     SimpleDraweeView imageView = contactViewHolder.imageView;

@@ -172,7 +172,9 @@ public final class DelayedContentObserver extends ContentObserver implements Run
       // Called from inside its own task the future is normally not done yet; a cancelled run is
       // skipped.
       if (!future.isDone()) {
+        // A run cancelled while it waited for the lock hands the newer future back.
         if (Thread.currentThread().isInterrupted()) {
+          pendingFuture = future;
           return;
         }
         if (callback != null && callback.getRootView() != null) {

@@ -44,8 +44,8 @@ public final class FrameImageRunnable implements Runnable {
                                 if (!targetFile.exists()) {
                                     targetFile.createNewFile();
                                 }
-                                // Any failure while copying is swallowed. The existence check
-                                // below decides whether to refresh.
+                                // A failed copy is deleted. The existence check below decides
+                                // whether to refresh.
                                 IoUtils.copy(assetStream, fileStream);
                                 fileOutputStream = fileStream;
                                 inputStream = assetStream;
@@ -57,6 +57,7 @@ public final class FrameImageRunnable implements Runnable {
 
                                 IoUtils.closeQuietly(inputStream);
                                 IoUtils.closeQuietly(fileOutputStream);
+                                targetFile.delete();
                             } catch (Throwable th) {
                                 fileOutputStream = fileStream;
                                 inputStream = assetStream;

@@ -142,10 +142,8 @@ public final class PressHighlightHandler extends GestureDetector.SimpleOnGesture
         final int x = Math.round(event.getRawX());
         final int y = Math.round(event.getRawY());
 
-        // The right edge is exclusive but the bottom edge is inclusive. For a view at y 100 with
-        // height 50, y 150 still counts as inside, while x equal to viewX1 plus the width does
-        // not.
-        if (viewX1 <= x && x < viewX2 && viewY1 <= y && y <= viewY2)
+        // The right and bottom edges are exclusive.
+        if (viewX1 <= x && x < viewX2 && viewY1 <= y && y < viewY2)
         {
             //Inside.
             if (!pressed)
@@ -194,9 +192,10 @@ public final class PressHighlightHandler extends GestureDetector.SimpleOnGesture
                 break;
             }
 
-            // On ACTION_UP the pressed state is always cleared, whether the touch ended inside or
-            // outside the view.
+            // On ACTION_UP or ACTION_CANCEL the pressed state is always cleared, whether the touch
+            // ended inside or outside the view.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             {
                 if (view.isPressed())
                 {

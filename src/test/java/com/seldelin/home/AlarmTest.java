@@ -1,6 +1,7 @@
 package com.seldelin.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.List;
 
@@ -98,17 +100,21 @@ public class AlarmTest {
         assertTrue(shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
     }
 
+    static void alarm(Application app, long event, long instance, long begin) {
+        app.sendBroadcast(new Intent("com.seldelin.intent.action.calendar.event.wakeup.alarm")
+                .setClass(app, EventAlarmReceiver.class)
+                .putExtra(EXTRA + "event.id", event).putExtra(EXTRA + "instance.id", instance)
+                .putExtra(EXTRA + "instance.begin", begin).putExtra(EXTRA + "instance.end", begin + 3600000L));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theAlarmNotifiesAndTheHomeScreenShowsTheEventOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CalendarTest.selectAccount();
         long begin = CalendarTest.today(10);
         FakeCalendarProvider.addEvent(7, "Doctor", begin, 15);
-        app.sendBroadcast(new Intent("com.seldelin.intent.action.calendar.event.wakeup.alarm")
-                .setClass(app, EventAlarmReceiver.class)
-                .putExtra(EXTRA + "event.id", 7L).putExtra(EXTRA + "instance.id", 70L)
-                .putExtra(EXTRA + "instance.begin", begin).putExtra(EXTRA + "instance.end", begin + 3600000L));
-        shadowOf(Looper.getMainLooper()).idle();
+        alarm(app, 7, 70, begin);
 
         Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(70);
         assertEquals("Doctor", notification.extras.getString(Notification.EXTRA_TITLE));
@@ -117,7 +123,7 @@ public class AlarmTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(1, f_2.m().size());
 
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent(home)).setup();
         HomeActivity activity = controller.get();
         HomeScreenTest.settle(() -> activity.calendarInstanceDialog != null);
         assertNotNull(activity.calendarInstanceDialog);
@@ -130,5 +136,11 @@ public class AlarmTest {
         controller.pause().resume();
         HomeScreenTest.settle(() -> activity.calendarInstanceDialog != null);
         assertNull(activity.calendarInstanceDialog);
+
+        // the wake lock is released, and a second alarm keeps the first one's event
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        FakeCalendarProvider.addEvent(8, "Dentist", begin, 15);
+        alarm(app, 8, 80, begin);
+        assertEquals(70L, shadowOf(notification.contentIntent).getSavedIntent().getLongExtra(EXTRA + "instance.id", 0));
     }
 }

@@ -1,6 +1,7 @@
 package com.seldelin.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -70,6 +72,8 @@ public class ServicesTest {
     public void theLauncherServicesNotificationOpensTheHomeScreen() {
         LauncherService service = Robolectric.buildService(LauncherService.class, new Intent()).create().startCommand(0, 1).get();
         Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertNotEquals(0, shadowOf(service).getLastForegroundNotificationId());
+        assertNotNull(service.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()));
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

@@ -1,6 +1,7 @@
 package com.seldelin.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+
+import androidx.activity.WidgetRebindTask;
 
 import app.home.ViewIds;
 
@@ -85,6 +88,21 @@ public class TilesTest {
         assertCovers(landscape, wide.tertiaryBadge, ViewIds.home_menu_button_messages);
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xxhdpi")
+    public void aPortraitBadgesTextSizeFitsItsHeight() throws Exception {
+        FitCenteredTextView badge = CalendarTest.home(HomeScreenTest.start()).primaryBadge;
+        Rect bounds = new Rect();
+        badge.textPaint.setTextSize(badge.measureTextSize("99+", 2000, 10000));
+        badge.textPaint.getTextBounds("99+", 0, 3, bounds);
+        // a height that the largest size just fails
+        int height = (int) ((bounds.height() + badge.getPaddingTop() + badge.getPaddingBottom()) / 0.8f);
+        badge.textPaint.setTextSize(badge.measureTextSize("99+", 2000, height));
+        badge.textPaint.getTextBounds("99+", 0, 3, bounds);
+        assertTrue(bounds.height() < (int) (height * 0.8f) - badge.getPaddingTop() - badge.getPaddingBottom());
+    }
+
     /** The badge's centre lies on the button. */
     static void assertCovers(HomeActivity activity, View badge, int buttonId) {
         View button = activity.findViewById(buttonId);
@@ -108,7 +126,15 @@ public class TilesTest {
         Application app = RuntimeEnvironment.getApplication();
         FrameImageHelper.localCopyFile = null; // kept in a static field: this test's files folder
         HomeActivity activity = HomeScreenTest.start();
+        FrameImageHelper helper = CalendarTest.home(activity).frameImageHelper;
         SimpleDraweeView frame = activity.findViewById(ViewIds.home_initial_fragment_frame_image);
+        // a uri that may not be read ends its copy, so the next photo is taken
+        Uri denied = Uri.parse("content://nowhere/photo.png");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(denied, () -> {
+            throw new SecurityException("no permission");
+        });
+        app.sendBroadcast(new Intent("com.seldelin.intent.action.home.image").putExtra("com.seldelin.intent.extra.home.image.uri", denied.toString()));
+        HomeScreenTest.settle(() -> !helper.copyInProgress && centre(frame) != 0);
         Bitmap red = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         File photo = new File(app.getCacheDir(), "photo.png");
@@ -187,5 +213,17 @@ public class TilesTest {
         HomeScreenTest.settle(() -> parent.getChildCount() > 0);
         assertTrue(parent.getChildAt(0) instanceof AppWidgetHostView);
         assertEquals(View.GONE, with.findViewById(ViewIds.home_weather_widget_text_portrait).getVisibility());
+
+        // Chronus removed: a rebind off the main thread finds no provider and clears the frame
+        shadowOf(app.getPackageManager()).removePackage("com.dvtonder.chronus");
+        Thread rebind = new Thread(new WidgetRebindTask(CalendarTest.home(with).weatherController,
+                "com.dvtonder.chronus.widgets.WeatherWidgetProvider", 1));
+        rebind.setDaemon(true);
+        rebind.start();
+        rebind.join(5000);
+        assertFalse(rebind.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, parent.getChildCount());
+        assertEquals(View.VISIBLE, with.findViewById(ViewIds.home_weather_widget_text_portrait).getVisibility());
     }
 }

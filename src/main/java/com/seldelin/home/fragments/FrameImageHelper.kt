@@ -108,7 +108,7 @@ class FrameImageHelper : BroadcastReceiver() {
                 while (input!!.read(buffer).also { length = it } > 0) {
                     output.write(buffer, 0, length)
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 Log.w(TAG, "Image copy failed: ", e)
             } finally {
                 // release the source and the copy for later use

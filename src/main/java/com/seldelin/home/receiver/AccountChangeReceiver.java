@@ -16,6 +16,7 @@ import com.seldelin.shared.calendar.provider.model.CalendarRegistry;
 
 import com.facebook.imagepipeline.nativecode.CalendarAccounts;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.home.MaintenanceTask;
@@ -71,11 +72,13 @@ public class AccountChangeReceiver
                 );
                 // Each broadcast creates its own single-thread executor, so two broadcasts may run
                 // concurrently.
-                Executors.newSingleThreadExecutor().execute(
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(
                         new o_2(
                                 5, request, pendingResult
                         )
                 );
+                executor.shutdown();
             }
         } else if ("com.seldelin.intent.action.account.changed".equals(action)) {
             if (intent.hasExtra(
@@ -88,30 +91,29 @@ public class AccountChangeReceiver
                 AccountChangeRequest request = new AccountChangeRequest(
                         account_name, 1
                 );
-                Executors.newSingleThreadExecutor().execute(
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(
                         new o_2(
                                 5, request, pendingResult
                         )
                 );
+                executor.shutdown();
             }
         } else if ("android.accounts.LOGIN_ACCOUNTS_CHANGED".equals(action)) {
-            // The system account broadcast is only handled below Android O, and only when it
-            // carries the app's own name extra.
+            // The system account broadcast is only handled below Android O; it carries no extra.
             if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O
             ) {
-                if (intent.hasExtra(
-                        "com.seldelin.intent.extra.account.changed.name"
-                )) {
-                    final PendingResult pendingResult = goAsync();
-                    MaintenanceTask maintenanceTask = new MaintenanceTask(
-                            1
-                    );
-                    Executors.newSingleThreadExecutor().execute(
-                            new o_2(
-                                    5, maintenanceTask, pendingResult
-                            )
-                    );
-                }
+                final PendingResult pendingResult = goAsync();
+                MaintenanceTask maintenanceTask = new MaintenanceTask(
+                        1
+                );
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(
+                        new o_2(
+                                5, maintenanceTask, pendingResult
+                        )
+                );
+                executor.shutdown();
             }
         }
     }

@@ -52,8 +52,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
             MediaStoreHelper.releaseWakeLock();
 
             powerManager = (PowerManager) BaseApplication.instance.getSystemService(Context.POWER_SERVICE);
-            // Turns the screen on and keeps it on briefly after release; this lock is never
-            // released in this method.
+            // Turns the screen on and keeps it on briefly after release, which ends this method.
             int flag = PowerManager.FULL_WAKE_LOCK |
                     PowerManager.ACQUIRE_CAUSES_WAKEUP |
                     PowerManager.ON_AFTER_RELEASE;
@@ -144,11 +143,10 @@ public class EventAlarmReceiver extends BroadcastReceiver {
                 ));
                 notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
                 notificationBuilder.setCategory(Notification.CATEGORY_EVENT);
-                // Request code 0 with FLAG_UPDATE_CURRENT means each new alarm replaces the extras
-                // of any earlier pending intent.
+                // The notification id as request code keeps each alarm's own extras.
                 PendingIntent pendingIntent = PendingIntent.getActivity(
                         BaseApplication.instance
-                        , 0,
+                        , id,
                         contentIntent,
                         PendingIntent.FLAG_IMMUTABLE
                                 | PendingIntent.FLAG_UPDATE_CURRENT
@@ -179,6 +177,8 @@ public class EventAlarmReceiver extends BroadcastReceiver {
                 context.startActivity(contentIntent);
             }
         } catch (Exception ex) {
+        } finally {
+            MediaStoreHelper.releaseWakeLock();
         }
     }
 }

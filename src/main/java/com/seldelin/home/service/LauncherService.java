@@ -23,16 +23,16 @@ public class LauncherService extends Service {
             SeldelinBaseApps.HOME.createIntent().setFlags(335609856),
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-    final NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+    final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "HOME_MEDIA_PLAYER_CHANNEL_ID");
     builder.setContentIntent(pendingIntent);
 
-    // Id 0 is passed to startForeground, and the same id is cancelled right after.
-    startForeground(0, builder.build());
+    // Id 1 is passed to startForeground, and the same id is cancelled right after.
+    startForeground(1, builder.build());
 
     final NotificationManager notificationManager =
         (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-    if (notificationManager != null) notificationManager.cancel(0);
+    if (notificationManager != null) notificationManager.cancel(1);
 
     return START_STICKY;
   }

@@ -35,9 +35,9 @@ public class FitCenteredTextView extends View {
     public final String ellipsize(String name) {
         if (name == null) return null;
         var limit = maxCharacters;
-        // Keeps limit - 2 characters and appends "...", so a limit of 20 gives 21 characters; a
-        // limit below 2 makes substring throw.
-        return name.length() > limit ? StringUtils.concat(name.substring(0, limit - 2), "...") : name;
+        // Keeps limit - 3 characters and appends "...", so a limit of 20 gives 20 characters; a
+        // limit below 3 makes substring throw.
+        return name.length() > limit ? StringUtils.concat(name.substring(0, limit - 3), "...") : name;
     }
 
     public final void readAttributes(AttributeSet attrs, int defStyle) {
@@ -93,17 +93,16 @@ public class FitCenteredTextView extends View {
             maxSize = (HomeLayout.cellHeight / 6.0f);
         }
 
-        // The floor starts at 80% of the cap and is scaled by both factors; the portrait factor of
-        // 1.5 can push it above the cap, and then the loop never runs and the floor is returned
-        // unchanged.
+        // The floor starts at 80% of the cap and is scaled by both factors; when the portrait
+        // factor of 1.5 pushes it above the cap, the search runs from the cap up to it.
         var minSize = maxSize * 0.8f;
         minSize *= maxTextSizeFactor;
         minSize *= orientationFactor;
 
         float size;
         // do binary search to set the font size
-        var low = minSize;
-        var high = maxSize;
+        var low = Math.min(minSize, maxSize);
+        var high = Math.max(minSize, maxSize);
 
         Rect bounds = new Rect();
         // Stops once the interval is within one pixel and returns the lower bound, which never
@@ -130,15 +129,14 @@ public class FitCenteredTextView extends View {
 
         var paddingLeft = getPaddingLeft();
         var paddingRight = getPaddingRight();
-        // The padding is removed here and again inside measureTextSize, so the search width loses
-        // it twice.
+        // measureTextSize removes the padding itself, so it gets the whole width.
         int width = getWidth() - paddingLeft - paddingRight;
         int height = getHeight();
 
-        float size1 = measureTextSize(this.text, width, height);
+        float size1 = measureTextSize(this.text, getWidth(), height);
         float size2;
         if (secondaryText != null) {
-            size2 = measureTextSize(this.secondaryText, width, height);
+            size2 = measureTextSize(this.secondaryText, getWidth(), height);
             // A -1 result from either line wins this minimum.
             size1 = Math.min(size1, size2); // both lines use the smaller size
         }

@@ -35,8 +35,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Licence type found by the last check. */
     public static int cachedLicenseType = LicenseType.NOT_DEFINED_YET.type;
-    /** Index of the selected navigation item. */
-    public static int navigationIndex;
     /** The licence check of all screens: at most one a minute. */
     public static final CheckState licenseCheckState = new CheckState();
 
