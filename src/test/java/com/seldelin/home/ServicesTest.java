@@ -50,8 +50,13 @@ public class ServicesTest {
         Uri created = resolver.insert(FILES, values);
         assertEquals("content://com.seldelin.home.AppFileProvider/shopping_list.txt", created.toString());
         assertEquals("shopping_list (1).txt", resolver.insert(FILES, values).getLastPathSegment());
+        values.put("FILE_NAME", "notes");
+        assertEquals("notes", resolver.insert(FILES, values).getLastPathSegment());
+        values.put("FILE_NAME", "v1.2.txt");
+        resolver.insert(FILES, values);
+        assertEquals("v1.2 (1).txt", resolver.insert(FILES, values).getLastPathSegment());
         try (Cursor cursor = resolver.query(FILES, null, null, null, null)) {
-            assertEquals(2, cursor.getCount());
+            assertEquals(5, cursor.getCount());
         }
         try (OutputStream out = resolver.openOutputStream(created)) {
             out.write("milk".getBytes());
@@ -60,7 +65,7 @@ public class ServicesTest {
             assertEquals("milk", new String(in.readAllBytes()));
         }
         assertEquals(1, resolver.delete(created, null, null));
-        assertEquals(1, count(resolver));
+        assertEquals(4, count(resolver));
         try {
             resolver.delete(Uri.parse(FILES + "/..%2Fsecret.txt"), null, null);
             fail("a path outside the folder is refused");

@@ -223,10 +223,10 @@ class OrientationHelper(private val contextRef: WeakReference<Context>) {
         private var instance: OrientationHelper? = null
 
         fun getInstance(context: Context): OrientationHelper {
-            // Double-checked locking on the volatile field. Only the first caller's context is
-            // kept, and later contexts are ignored.
+            // Double-checked locking on the volatile field. Only the first caller's application
+            // context is kept, and later contexts are ignored.
             return instance ?: synchronized(this) {
-                instance ?: OrientationHelper(WeakReference(context)).also { instance = it }
+                instance ?: OrientationHelper(WeakReference(context.applicationContext)).also { instance = it }
             }
         }
     }

@@ -16,7 +16,8 @@ class OrientationReceiver : BroadcastReceiver() {
         var pendingResult: BroadcastReceiver.PendingResult? = goAsync()
 
         // Work off the main thread and finish the asynchronous broadcast afterwards
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             try {
                 OrientationHelper.getInstance(context)
             } catch (e: Exception) {
@@ -26,6 +27,7 @@ class OrientationReceiver : BroadcastReceiver() {
                 pendingResult = null
             }
         }
+        executor.shutdown()
     }
 
     companion object {

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.activity.o_2;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import tasks.AccountChangeTask;
@@ -31,7 +32,9 @@ public class AccountChangeReceiver extends BroadcastReceiver {
             final String name = intent.getStringExtra("com.seldelin.intent.extra.account.changed.name");
             final PendingResult result = goAsync();
             // handle the change on a background thread
-            Executors.newSingleThreadExecutor().execute(new o_2(5, new AccountChangeTask(name, 2), result));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new o_2(5, new AccountChangeTask(name, 2), result));
+            executor.shutdown();
         }
     }
     

@@ -111,11 +111,11 @@ public class AppFileProvider extends ContentProvider
             final String to_filename = IoUtils.sanitizeFileName(StringUtils.normalize(from_filename));
             final File appFileDir = b0_2.f(getContext());
 
-            // Splits at the first dot, so "a.b.txt" gives name "a" and ext "b.txt"; a name without
-            // a dot makes substring throw.
-            final int dotIndex = to_filename.indexOf('.');
-            String name = to_filename.substring(0, dotIndex);
-            String ext = to_filename.substring(dotIndex+1);
+            // Splits at the last dot, so "a.b.txt" gives name "a.b" and ext "txt"; a name without
+            // a dot has no ext.
+            final int dotIndex = to_filename.lastIndexOf('.');
+            String name = dotIndex < 0 ? to_filename : to_filename.substring(0, dotIndex);
+            String ext = dotIndex < 0 ? "" : to_filename.substring(dotIndex+1);
             final File outputFile = f_2.e(appFileDir, name, ext);
             return toUri(outputFile);
         }
@@ -128,9 +128,9 @@ public class AppFileProvider extends ContentProvider
             final String to_filename = IoUtils.sanitizeFileName(StringUtils.normalize(from_filename));
             final File appFileDir = b0_2.f(getContext());
 
-            final int dotIndex = to_filename.indexOf('.');
-            String name = to_filename.substring(0, dotIndex);
-            String ext = to_filename.substring(dotIndex+1);
+            final int dotIndex = to_filename.lastIndexOf('.');
+            String name = dotIndex < 0 ? to_filename : to_filename.substring(0, dotIndex);
+            String ext = dotIndex < 0 ? "" : to_filename.substring(dotIndex+1);
             final File outputFile = f_2.e(appFileDir, name, ext);
 
             final Context context = getContext();

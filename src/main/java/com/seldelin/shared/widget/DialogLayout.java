@@ -46,28 +46,28 @@ public class DialogLayout extends ViewGroup
     {
         final int targetWidth = right-left;
         final int targetHeight = bottom-top;
-        // Layout editor previews cannot query the device orientation, so view bounds decide
-        // instead.
+        // The child is placed in this layout's own coordinates. Layout editor previews cannot
+        // query the device orientation, so view bounds decide instead.
         if (!isInEditMode())
         {
             if (ScreenUtils.isPortrait())
             {
-                layoutWithNarrowMargins(left, top, right, bottom);
+                layoutWithNarrowMargins(0, 0, targetWidth, targetHeight);
             }
             else
             {
-                layoutWithWideMargins(left, top, right, bottom);
+                layoutWithWideMargins(0, 0, targetWidth, targetHeight);
             }
         }
         else
         {
             if (targetWidth < targetHeight)
             {
-                layoutWithNarrowMargins(left, top, right, bottom);
+                layoutWithNarrowMargins(0, 0, targetWidth, targetHeight);
             }
             else
             {
-                layoutWithWideMargins(left, top, right, bottom);
+                layoutWithWideMargins(0, 0, targetWidth, targetHeight);
             }
         }
     }

@@ -39,16 +39,15 @@ public class FitCenteredTextView extends View {
 	public int screenHeight = 0;
 	
 	/**
-	 * Strings longer than maxCharacters keep maxCharacters - 2 characters plus "...", so the
-	 * result is one character longer than the limit; with maxCharacters 20, a 25-character text
-	 * becomes 18 characters + "..." = 21.
+	 * Strings longer than maxCharacters keep maxCharacters - 3 characters plus "..."; with
+	 * maxCharacters 20, a 25-character text becomes 17 characters + "..." = 20.
 	 */
 	public final String ellipsize(String text) {
 		if(text == null) {
 			return null;
 		} else {
 			if(text.length() > this.maxCharacters) {
-				String ellipsized = text.substring(0, this.maxCharacters - 2);
+				String ellipsized = text.substring(0, this.maxCharacters - 3);
 				ellipsized = StringUtils.concat(ellipsized, "...");
 				return ellipsized;
 			} else {
@@ -116,10 +115,12 @@ public class FitCenteredTextView extends View {
 		}
 		
 		// The search runs downward from hiTextSize, so the returned size lies between loTextSize
-		// and hiTextSize; for screenHeight 456, hi = 69.1 and, in portrait with factor 1, lo =
-		// 82.9, which skips the loop and returns lo.
-		float hiTextSize = this.screenHeight / 6.6f;
-		float loTextSize = 0.8f * hiTextSize * this.maxTextSizeFactor * this.orientationFactor;
+		// and hiTextSize; for screenHeight 456, the cap is 69.1 and, in portrait with factor 1,
+		// the floor is 82.9, so the search runs from the cap up to the floor.
+		float capTextSize = this.screenHeight / 6.6f;
+		float floorTextSize = 0.8f * capTextSize * this.maxTextSizeFactor * this.orientationFactor;
+		float hiTextSize = Math.max(capTextSize, floorTextSize);
+		float loTextSize = Math.min(capTextSize, floorTextSize);
 		
 		// binary search for the largest text size that still fits
 		Rect hiTextBounds = new Rect();
@@ -172,12 +173,11 @@ public class FitCenteredTextView extends View {
 		int rightPadding = getPaddingRight();
 		int availableWidth = this.getWidth() - leftPadding - rightPadding;
 		int height = this.getHeight();
-		// The width passed here already excludes padding, and fitTextSize subtracts the padding
-		// again.
-		float fittedTextSize = fitTextSize(this.text, availableWidth, height);
+		// fitTextSize subtracts the padding itself, so it gets the whole width.
+		float fittedTextSize = fitTextSize(this.text, this.getWidth(), height);
 		if(this.textLine2 != null) {
 			// both lines share the smaller of the two fitted sizes
-			float fittedTextLine2Size = fitTextSize(this.textLine2, availableWidth, height);
+			float fittedTextLine2Size = fitTextSize(this.textLine2, this.getWidth(), height);
 			// Both lines share the smaller fitted size, so they render at the same text size.
 			this.paint.setTextSize(Math.min(fittedTextSize, fittedTextLine2Size));
 		} else {

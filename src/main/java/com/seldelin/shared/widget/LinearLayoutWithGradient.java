@@ -12,7 +12,7 @@ public class LinearLayoutWithGradient extends LinearLayout {
 	public final Paint highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	public RadialGradient highlightGradient;
 	/**
-	 * Keeps the canvas from the most recent draw so setPressed can repaint on it right away.
+	 * The canvas of the most recent draw: set once the layout has been drawn.
 	 */
 	public Canvas lastCanvas;
 	
@@ -68,12 +68,10 @@ public class LinearLayoutWithGradient extends LinearLayout {
 	public void setPressed(boolean pressed) {
 		super.setPressed(pressed);
 		
-		// Drawing outside the normal draw pass can throw; any exception is caught here so the
-		// press-state change still completes.
 		try {
-			// redraw on the last canvas so the pressed highlight shows at once
+			// redraw so the pressed highlight shows at once
 			if(this.lastCanvas != null) {
-				draw(this.lastCanvas);
+				invalidate();
 			}
 		} catch(Exception e) {
 			e.getMessage();
@@ -82,13 +80,16 @@ public class LinearLayoutWithGradient extends LinearLayout {
 
 	public LinearLayoutWithGradient(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		setWillNotDraw(false);
 	}
 
 	public LinearLayoutWithGradient(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setWillNotDraw(false);
 	}
 
 	public LinearLayoutWithGradient(Context context) {
 		super(context);
+		setWillNotDraw(false);
 	}
 }

@@ -63,14 +63,13 @@ implements Consumer {
 							CustomTimePicker.hourField.setAccessible(true);
 							Field field = Field.class.getDeclaredField("modifiers");
 							field.setAccessible(true);
-							// Clears the final flag on the field so it can be written; a failure
-							// here is rethrown and stops the layout.
+							// Clears the final flag on the field where the runtime has that flag
+							// field; elsewhere the lookup fails and the layout goes on.
 							field.setInt(CustomTimePicker.hourField, CustomTimePicker.hourField.getModifiers() & ~Modifier.FINAL);
 						}
-						catch (Exception exception) {
-							throw new RuntimeException(exception.getMessage(), exception);
-						}
+						catch (Exception exception) {}
 					}
+					if (CustomTimePicker.hourField != null)
 					try {
 						// The field holds an array: slot 0 gets the title size, slots 1 and 2 get
 						// 80% of it, so 40 px gives 40, 32, 32.
@@ -84,13 +83,14 @@ implements Consumer {
 					catch (IllegalAccessException illegalAccessException) {}
 					if (CustomTimePicker.minuteField == null) {
 						try {
-							// A lookup failure is swallowed, leaving the field null for the set
-							// call below.
+							// A lookup failure is swallowed, leaving the field null, and the set
+							// call below is skipped.
 							CustomTimePicker.minuteField = CustomTimePicker.timePickerClass.getDeclaredField("mSelectorRadius");
 							CustomTimePicker.minuteField.setAccessible(true);
 						}
 						catch (Exception exception) {}
 					}
+					if (CustomTimePicker.minuteField != null)
 					try {
 						int i = timePicker.getResources().getDimensionPixelSize(ScaleDimens.default_text_title_size);
 						// The selector radius is set to the same pixel value as the title text

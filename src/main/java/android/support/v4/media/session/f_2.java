@@ -87,12 +87,13 @@ public final class f_2 {
         return DeviceIdentity.readFile(file);
     }
 
-    /** Creates a new file "name.ext" in the folder, or "name (n).ext" when that name is taken. */
+    /** Creates "name.ext" ("name" without ext) in the folder, or "name (n).ext" when taken. */
     public static File e(File folder, String name, String ext) {
         try {
-            File file = new File(folder, name + "." + ext);
+            String suffix = ext.isEmpty() ? "" : "." + ext;
+            File file = new File(folder, name + suffix);
             for (int n = 1; !file.createNewFile(); n++) {
-                file = new File(folder, name + " (" + n + ")." + ext);
+                file = new File(folder, name + " (" + n + ")" + suffix);
             }
             return file;
         } catch (java.io.IOException e) {

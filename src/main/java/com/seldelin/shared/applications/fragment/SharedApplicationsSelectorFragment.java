@@ -18,6 +18,7 @@ import androidx.appcompat.widget.x_2;
 import androidx.lifecycle.z_2;
 
 import com.seldelin.shared.SeldelinBaseApps;
+import com.seldelin.shared.activity.BaseActivity;
 import com.seldelin.shared.widget.SquareImageView;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 
@@ -121,7 +122,7 @@ public abstract class SharedApplicationsSelectorFragment extends SettingsFragmen
                                     observe();
                                     
                                     draw();
-                                    throw null;
+                                    return view;
                                 }
                             }
                         }
@@ -386,9 +387,9 @@ public abstract class SharedApplicationsSelectorFragment extends SettingsFragmen
     public void onResume() {
         super.onResume();
         
-        Boolean.TRUE.equals(this.viewModel.listMode.d());
-        this.getSelectedTitle();
-        throw null;
+        // The navigation bar shows the list's title in list mode, else the selected one's.
+        this.pendingTitle = Boolean.TRUE.equals(this.viewModel.listMode.d()) ? this.getListTitle() : this.getSelectedTitle();
+        ((BaseActivity) this.l()).updateNavigationBar();
     }
     
     /* *****

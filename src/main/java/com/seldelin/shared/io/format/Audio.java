@@ -55,13 +55,18 @@ public enum Audio implements FormatType {
 	 */
 	public static boolean containsAudio(File file) {
 		boolean containsAudio = false;
+		MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 		try {
-			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			mmr.setDataSource(file.getAbsolutePath());
 
 			String hasAudioPresent = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
 			if (hasAudioPresent != null) containsAudio = true;
 		} catch (Exception e) {
+		} finally {
+			try {
+				mmr.release();
+			} catch (Exception e) {
+			}
 		}
 		return containsAudio;
 	}

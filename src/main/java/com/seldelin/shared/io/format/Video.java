@@ -48,13 +48,18 @@ public enum Video implements FormatType {
 	 */
 	public static boolean containsVideo(File file) {
 		boolean containsVideo = false;
+		MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 		try {
-			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			mmr.setDataSource(file.getAbsolutePath());
 
 			String hasVideoPresent = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
 			if (hasVideoPresent != null) containsVideo = true;
 		} catch (Exception e) {
+		} finally {
+			try {
+				mmr.release();
+			} catch (Exception e) {
+			}
 		}
 		return containsVideo;
 	}

@@ -274,8 +274,9 @@ public class MimeData implements Serializable {
 				break;
 
 			default:
-				// A switch on a null mimetype throws NullPointerException; an unknown mimetype or
-				// type leaves typeName null, shown as "null".
+				// A null or unknown mimetype or an unknown type leaves typeName null, shown as
+				// "null".
+				if (mimetype != null)
 				switch (mimetype) {
 					case Email.CONTENT_ITEM_TYPE:
 						typeName = (String) MimeData.emailTypeNames.get(type);
