@@ -328,11 +328,12 @@ public final class ActivityTask implements Runnable
                     // missing, and they stay null unless the corresponding check succeeds.
                     Boolean wifi_enabled = null;
                     Boolean wifi_connected = null;
+                    WifiManager wm = null;
 
                     if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.ACCESS_WIFI_STATE)
                         == PackageManager.PERMISSION_GRANTED)
                     {
-                        WifiManager wm = (WifiManager) BaseApplication.instance.getApplicationContext()
+                        wm = (WifiManager) BaseApplication.instance.getApplicationContext()
                             .getSystemService(Context.WIFI_SERVICE);
 
                         wifi_enabled = wm.isWifiEnabled();
@@ -377,8 +378,6 @@ public final class ActivityTask implements Runnable
                         if (Boolean.TRUE.equals(wifi_connected))
                         {
                             //Wifi enabled, network found: the icon follows the signal level.
-                            WifiManager wm = (WifiManager) BaseApplication.instance.getApplicationContext()
-                                .getSystemService(Context.WIFI_SERVICE);
                             switch (WifiManager.calculateSignalLevel(wm.getConnectionInfo().getRssi(), 5))
                             {
                                 case 0:

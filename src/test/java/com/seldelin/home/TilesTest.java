@@ -110,13 +110,18 @@ public class TilesTest {
         assertTrue(bounds.contains((badge.getLeft() + badge.getRight()) / 2, (badge.getTop() + badge.getBottom()) / 2));
     }
 
-    /** The view's centre pixel: Drawee images fade in from their first draw, so it draws twice. */
-    static int centre(View view) {
+    /** The view as drawn: Drawee images fade in from their first draw, so it draws twice. */
+    static Bitmap drawn(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return bitmap;
+    }
+
+    /** The view's centre pixel. */
+    static int centre(View view) {
+        return drawn(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     @Test
