@@ -12,7 +12,7 @@ import app.core.TaskExecutor;
 public final class ApplicationAccountsListener implements OnAccountsUpdateListener {
     @Override
     public final void onAccountsUpdated(final Account[] accounts) {
-        // Mode 0 of the maintenance task; the array is not forwarded.
-        TaskExecutor.executeOnPool("OnAccountsUpdatedListener", new MaintenanceTask(0), false);
+        // The array is not forwarded.
+        TaskExecutor.executeOnPool("OnAccountsUpdatedListener", new MaintenanceTask(MaintenanceTask.ACCOUNTS_UPDATED), false);
     }
 }

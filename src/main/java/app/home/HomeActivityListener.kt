@@ -11,11 +11,7 @@ import app.prompt.PromptListener
 import androidx.activity.result.ActivityResultCallback
 import com.seldelin.home.HomeActivity
 import com.seldelin.home.fragments.HomeInitialFragment
-import com.seldelin.home.widget.FitCenteredTextView
 import com.seldelin.shared.BaseApplication
-import com.seldelin.shared.activity.BaseActivity
-import com.seldelin.shared.widget.gesture.LinearLayoutWithGesture
-import com.facebook.drawee.view.SimpleDraweeView
 
 class HomeActivityListener(val activity: HomeActivity, val action :Int) : PromptListener, ActivityResultCallback<ActivityResult> {
 
@@ -25,12 +21,12 @@ class HomeActivityListener(val activity: HomeActivity, val action :Int) : Prompt
      */
     override fun onConfirm() {
         when (action) {
-            ACTION_TASK1 -> {
+            OPEN_SYNC_SETTINGS -> {
                 val intent = Intent(Settings.ACTION_SYNC_SETTINGS)
                 intent.putExtra("authorities", arrayOf("com.android.calendar"))
                 activity.startActivity(intent)
             }
-            ACTION_TASK2 -> {
+            REFRESH_HOME -> {
                 val fragment: HomeInitialFragment = activity
                     .findFragmentByTag(HomeInitialFragment::class.java.name) as HomeInitialFragment?
                     ?: return
@@ -60,12 +56,7 @@ class HomeActivityListener(val activity: HomeActivity, val action :Int) : Prompt
         }
     }
 
-    /**
-     * Expects an ActivityResult; any other type fails the cast.
-     */
-    override fun onActivityResult(activityResult: ActivityResult) {
-        val result: ActivityResult = activityResult as ActivityResult
-        val activity: BaseActivity = activity
+    override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             val i: Intent? = result.data
             if (i != null) {
@@ -84,11 +75,11 @@ class HomeActivityListener(val activity: HomeActivity, val action :Int) : Prompt
                         // The same selected app is set into both the first and second shortcut
                         // slots.
                         fragment.appShortcuts
-                            .setAppShortcut(packageName, className, fragment.appShortcuts.firstLayout as LinearLayoutWithGesture?,
-                                fragment.appShortcuts.firstIcon as SimpleDraweeView?, fragment.appShortcuts.firstLabel as FitCenteredTextView?)
+                            .setAppShortcut(packageName, className, fragment.appShortcuts.firstLayout,
+                                fragment.appShortcuts.firstIcon, fragment.appShortcuts.firstLabel)
                         fragment.appShortcuts
-                            .setAppShortcut(packageName, className, fragment.appShortcuts.secondLayout as LinearLayoutWithGesture?,
-                                fragment.appShortcuts.secondIcon as SimpleDraweeView?, fragment.appShortcuts.secondLabel as FitCenteredTextView?)
+                            .setAppShortcut(packageName, className, fragment.appShortcuts.secondLayout,
+                                fragment.appShortcuts.secondIcon, fragment.appShortcuts.secondLabel)
                     } catch (trfError: Exception) {
                         // A failure is logged with both names so the selected app can be
                         // identified.
@@ -102,8 +93,8 @@ class HomeActivityListener(val activity: HomeActivity, val action :Int) : Prompt
     }
 
     companion object {
-        const val ACTION_TASK1 : Int = 0
-        const val ACTION_TASK2 : Int = 1
-        const val ACTION_TASK3 : Int = 2
+        const val OPEN_SYNC_SETTINGS : Int = 0
+        const val REFRESH_HOME : Int = 1
+        const val OPEN_OVERLAY_SETTINGS : Int = 2
     }
 }

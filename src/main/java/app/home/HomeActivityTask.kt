@@ -42,7 +42,7 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
     override fun run() {
 
         when (action) {
-            ACTION_TASK1 -> {
+            SHOW_DEFAULT_HOME_DIALOG -> {
                 AppInstallHelper.showDialogWithState(
                     HomeActivity.DefaultHomeDialogListener(), activity,
                     activity.getString(StringIds.home_initial_fragment_set_default_home_screen),
@@ -53,29 +53,28 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                     activity.getString(StringResourceIds.shared_cancel),
                     null)
                 // The prompt time is stored for the hourly limit in the fifth action.
-                (f_2.k().edit().putLong(
+                f_2.k().edit().putLong(
                     "PREF_P_003",
                     System.currentTimeMillis()
-                ))
-                    .apply()
+                ).apply()
             }
-            ACTION_TASK2 -> {
+            SHOW_ACCOUNT_NOT_SYNCABLE -> {
                 val message: String = activity.getString(
                     StringResourceIds.shared_calendar_account_not_syncable,
                     com.facebook.imagepipeline.nativecode.CalendarAccounts.j()
                 )
                 // Confirming this message opens the system sync settings for the calendar
                 // authority.
-                val l: PromptListener = HomeActivityListener(activity, HomeActivityListener.ACTION_TASK1)
+                val listener: PromptListener = HomeActivityListener(activity, HomeActivityListener.OPEN_SYNC_SETTINGS)
                 if (!ActivityUtils.isFinishingOrDestroyed(activity)) {
                     DialogHelper.createDialog(activity, null,
-                        message, l, null, true).show()
+                        message, listener, null, true).show()
                 }
             }
-            ACTION_TASK3 -> {
+            SHOW_OVERLAY_PERMISSION_DIALOG -> {
                 activity.createDialog().show()
             }
-            ACTION_TASK4 -> {
+            REGISTER_APPLICATIONS_RECEIVER -> {
                 activity.applicationsReceiver = ApplicationsBroadcastReceiver()
                 // The receiver holds the activity only weakly, so a registered receiver does not
                 // keep a destroyed activity alive.
@@ -83,7 +82,7 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                 PermissionChecker.registerReceiver(activity.applicationContext, activity.applicationsReceiver,
                     HomeActivity.APPLICATIONS_INTENT_FILTER)
             }
-            ACTION_TASK5 -> {
+            ASK_DEFAULT_LAUNCHER -> {
                 // Prompting is skipped while a default-launcher request is already in progress, or
                 // when the "PREF_P_002" flag is false; an unset flag counts as true.
                 if (!activity.isAskingForDefaultLauncher && f_2.k().getBoolean("PREF_P_002", true)) {
@@ -104,12 +103,12 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                         // The in-progress flag is checked again because it may have changed since
                         // the first check; the dialog itself is posted to the main thread.
                         if (!activity.isAskingForDefaultLauncher && !AppInstallHelper.isDefaultLauncher(activity)) {
-                            TaskExecutor.runOnMainThread(HomeActivityTask(activity, ACTION_TASK1))
+                            TaskExecutor.runOnMainThread(HomeActivityTask(activity, SHOW_DEFAULT_HOME_DIALOG))
                         }
                     }
                 }
             }
-            ACTION_TASK6 -> {
+            RESUME -> {
                 var count = 0
                 var c: Cursor? = null
                 val context: Context = activity.applicationContext
@@ -145,7 +144,6 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                                 // The row count of missed, still-new calls is the count; any query
                                 // failure leaves it at 0, and the cursor is closed on every path.
                                 if (c != null && c!!.isBeforeFirst) {
-                                    c!!.count
                                     if (c!!.count > count) {
                                         count = c!!.count
                                     }
@@ -170,7 +168,7 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                 if (BaseApplication.instance.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     val calendarUser: Account? = com.facebook.imagepipeline.nativecode.CalendarAccounts.i(true, false)
                     if (calendarUser != null && ContentResolver.getIsSyncable(calendarUser, CalendarContract.AUTHORITY) <= 0) {
-                        activity.runOnUiThread(HomeActivityTask(activity, ACTION_TASK2))
+                        activity.runOnUiThread(HomeActivityTask(activity, SHOW_ACCOUNT_NOT_SYNCABLE))
                     }
                 }
                 // Display event if one is waiting
@@ -187,10 +185,10 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
 
                         /* an event id is associated with the intent */
                         val eventId: Long = intent.getLongExtra("com.seldelin.intent.extra.calendar.event.wakeup.alarm.event.id", 0)
-                        val authority: Long = intent.getLongExtra("com.seldelin.intent.extra.calendar.event.wakeup.alarm.instance.id", 0)
+                        val instanceId: Long = intent.getLongExtra("com.seldelin.intent.extra.calendar.event.wakeup.alarm.instance.id", 0)
                         val begin: Long = intent.getLongExtra("com.seldelin.intent.extra.calendar.event.wakeup.alarm.instance.begin", 0)
                         val end: Long = intent.getLongExtra("com.seldelin.intent.extra.calendar.event.wakeup.alarm.instance.end", 0)
-                        val notId: Int = intent.getIntExtra("com.seldelin.intent.extra.calendar.event.wakeup.alarm.notification.id", 0)
+                        val notificationId: Int = intent.getIntExtra("com.seldelin.intent.extra.calendar.event.wakeup.alarm.notification.id", 0)
                         // The extras are removed once read so a later run with the same intent
                         // does not show the event again.
                         intent.removeExtra("com.seldelin.intent.extra.calendar.event.wakeup.alarm.event.id")
@@ -198,7 +196,7 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                         intent.removeExtra("com.seldelin.intent.extra.calendar.event.wakeup.alarm.instance.begin")
                         intent.removeExtra("com.seldelin.intent.extra.calendar.event.wakeup.alarm.instance.end")
                         intent.removeExtra("com.seldelin.intent.extra.calendar.event.wakeup.alarm.notification.id")
-                        val info = CalendarInfo(eventId, authority, begin, end, notId)
+                        val info = CalendarInfo(eventId, instanceId, begin, end, notificationId)
                         TaskExecutor.executeOnPool("showCalendarInstanceDialog",
                             androidx.activity.o_2(13, activity, info), false)
                     }
@@ -212,7 +210,7 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                     }
                 }
             }
-            ACTION_TASK7 -> {
+            CHOOSE_APP_SHORTCUT -> {
                 try {
                     var showLauncherDialog = false
                     // A failure reading the preference falls back to the shortcut dialog path.
@@ -224,19 +222,19 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                         activity.selectAppShortCut()
                     } else if (!activity.appShortcutDialogRequested) {
                         activity.appShortcutDialogRequested = true
-                        TaskExecutor.runOnMainThread(HomeActivityTask(activity, ACTION_TASK8))
+                        TaskExecutor.runOnMainThread(HomeActivityTask(activity, SHOW_APP_SHORTCUT_DIALOG))
                     }
                 } catch (error : Exception) {
                     CrashFilter.report("displayAppShortcutDialog", error)
                 }
             }
             else -> {
-                // Any action value not listed above, including ACTION_TASK8, shows the app
-                // shortcut explanation dialog.
+                // Any action value not listed above, including SHOW_APP_SHORTCUT_DIALOG, shows the
+                // app shortcut explanation dialog.
                 val dialog = SetAppShortcutDialog()
                 val title: String = BaseApplication.instance.getString(StringIds.home_initial_fragment_app_shortcut_title)
                 val message: String = BaseApplication.instance.getString(StringIds.home_initial_fragment_app_shortcut_explanation_message)
-                val b = ShortcutSelectionCallback(true)
+                val yesAction = ShortcutSelectionCallback(true)
                 // The shared tag prevents stacking a second copy of the dialog.
                 if (!AppInstallHelper.isDialogShowing(activity, "SetAppShortCutDialog")) {
                     val def = ViewModelProvider(activity.viewModelStore,
@@ -248,7 +246,7 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                     configuration.title = title
                     configuration.message = message
                     configuration.linkTarget = null
-                    configuration.yesAction = b
+                    configuration.yesAction = yesAction
                     configuration.noAction = null
                     dialog.isCancelable = false
                     dialog.show(activity.supportFragmentManager, "SetAppShortCutDialog")
@@ -258,13 +256,13 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
     }
 
     companion object {
-        const val ACTION_TASK1 : Int = 0
-        const val ACTION_TASK2 : Int = 1
-        const val ACTION_TASK3 : Int = 2
-        const val ACTION_TASK4 : Int = 3
-        const val ACTION_TASK5 : Int = 4
-        const val ACTION_TASK6 : Int = 5
-        const val ACTION_TASK7 : Int = 6
-        const val ACTION_TASK8 : Int = 7
+        const val SHOW_DEFAULT_HOME_DIALOG : Int = 0
+        const val SHOW_ACCOUNT_NOT_SYNCABLE : Int = 1
+        const val SHOW_OVERLAY_PERMISSION_DIALOG : Int = 2
+        const val REGISTER_APPLICATIONS_RECEIVER : Int = 3
+        const val ASK_DEFAULT_LAUNCHER : Int = 4
+        const val RESUME : Int = 5
+        const val CHOOSE_APP_SHORTCUT : Int = 6
+        const val SHOW_APP_SHORTCUT_DIALOG : Int = 7
     }
 }

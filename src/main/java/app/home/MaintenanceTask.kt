@@ -6,15 +6,15 @@ class MaintenanceTask(val action : Int) : Runnable {
 
     override fun run() {
         when (action) {
-            ACTION_TASK1 -> {
+            ACCOUNTS_UPDATED -> {
                 AccountChangeReceiver.reconcileAccounts()
             }
-            ACTION_TASK2 -> AccountChangeReceiver.reconcileAccounts()
+            LOGIN_ACCOUNTS_CHANGED -> AccountChangeReceiver.reconcileAccounts()
         }
     }
 
     companion object {
-        private const val ACTION_TASK1 : Int = 0
-        private const val ACTION_TASK2 : Int = 1
+        const val ACCOUNTS_UPDATED : Int = 0
+        const val LOGIN_ACCOUNTS_CHANGED : Int = 1
     }
 }

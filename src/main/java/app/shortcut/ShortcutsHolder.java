@@ -110,7 +110,7 @@ public final class ShortcutsHolder {
      */
     public static void showShortcutChooser(String tag, HomeActivity activity) {
         if (tag == null) {
-            TaskExecutor.executeOnPool("showShortcutChooser", new HomeActivityTask(activity, HomeActivityTask.ACTION_TASK7), false);
+            TaskExecutor.executeOnPool("showShortcutChooser", new HomeActivityTask(activity, HomeActivityTask.CHOOSE_APP_SHORTCUT), false);
         } else {
             AppInstallHelper.showDialogWithState(new ChangeAppShortcutDialog(), activity,
                     activity.getString(StringIds.home_initial_fragment_app_shortcut_title),

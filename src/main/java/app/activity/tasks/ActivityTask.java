@@ -252,7 +252,7 @@ public final class ActivityTask implements Runnable
                             StringResourceIds.shared_calendar_account_not_syncable,
                             CalendarAccounts.j()
                         );
-                        HomeActivityListener dialogClickListener = new HomeActivityListener((HomeActivity) activity, HomeActivityListener.ACTION_TASK1);
+                        HomeActivityListener dialogClickListener = new HomeActivityListener((HomeActivity) activity, HomeActivityListener.OPEN_SYNC_SETTINGS);
 
                         // The dialog is not shown on a destroyed activity, because showing a
                         // dialog on a finished window would fail.

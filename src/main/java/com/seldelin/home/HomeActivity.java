@@ -102,8 +102,8 @@ public class HomeActivity extends BaseActivity {
                     .commit();
         }
         appShortcutLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new HomeActivityListener(this, HomeActivityListener.ACTION_TASK2));
-        TaskExecutor.executeOnPool("registerApplicationsReceiver", new HomeActivityTask(this, HomeActivityTask.ACTION_TASK4), false);
+                new HomeActivityListener(this, HomeActivityListener.REFRESH_HOME));
+        TaskExecutor.executeOnPool("registerApplicationsReceiver", new HomeActivityTask(this, HomeActivityTask.REGISTER_APPLICATIONS_RECEIVER), false);
         HomeUnreadSMSCountBroadcastReceiver smsReceiver =
                 new HomeUnreadSMSCountBroadcastReceiver(this, BroadcastReceiverWithRef.ThreadHint.UI_THREAD);
         PermissionChecker.registerReceiver(this, smsReceiver,
@@ -119,8 +119,8 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        TaskExecutor.executeOnPool("homeResume", new HomeActivityTask(this, HomeActivityTask.ACTION_TASK6), false);
-        TaskExecutor.executeOnPool("askDefaultLauncher", new HomeActivityTask(this, HomeActivityTask.ACTION_TASK5), false);
+        TaskExecutor.executeOnPool("homeResume", new HomeActivityTask(this, HomeActivityTask.RESUME), false);
+        TaskExecutor.executeOnPool("askDefaultLauncher", new HomeActivityTask(this, HomeActivityTask.ASK_DEFAULT_LAUNCHER), false);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class HomeActivity extends BaseActivity {
     /** Asks for the permission to draw over other apps. */
     public Dialog createDialog() {
         return DialogHelper.createDialog(this, null, getString(StringResourceIds.permission_request_title),
-                new HomeActivityListener(this, HomeActivityListener.ACTION_TASK3), null, true);
+                new HomeActivityListener(this, HomeActivityListener.OPEN_OVERLAY_SETTINGS), null, true);
     }
 
     /** Lets the user pick the shortcut tile's app in the Applications app. */

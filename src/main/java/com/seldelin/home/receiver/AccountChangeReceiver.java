@@ -105,7 +105,7 @@ public class AccountChangeReceiver
             ) {
                 final PendingResult pendingResult = goAsync();
                 MaintenanceTask maintenanceTask = new MaintenanceTask(
-                        1
+                        MaintenanceTask.LOGIN_ACCOUNTS_CHANGED
                 );
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(
