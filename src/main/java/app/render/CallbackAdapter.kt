@@ -7,12 +7,9 @@ import androidx.activity.result.ActivityResultCallback
 import app.settings.remote.SettingsServiceInterface
 import app.util.AppInstallHelper
 import com.seldelin.home.fragments.HomeInitialFragment
-import com.seldelin.home.widget.FitCenteredTextView
 import com.seldelin.shared.BaseApplication
 import com.seldelin.shared.SeldelinBaseApps
 import com.seldelin.shared.activity.BaseActivity
-import com.seldelin.shared.widget.gesture.LinearLayoutWithGesture
-import com.facebook.drawee.view.SimpleDraweeView
 import shared.dialog.EventSink
 
 /**
@@ -46,15 +43,15 @@ class CallbackAdapter(
                             // second slot.
                             launcher.setAppShortcut(
                                 packageName, className,
-                                launcher.firstLayout as LinearLayoutWithGesture?,
-                                launcher.firstIcon as SimpleDraweeView?,
-                                launcher.firstLabel as FitCenteredTextView?
+                                launcher.firstLayout,
+                                launcher.firstIcon,
+                                launcher.firstLabel
                             )
                             launcher.setAppShortcut(
                                 packageName, className,
-                                launcher.secondLayout as LinearLayoutWithGesture?,
-                                launcher.secondIcon as SimpleDraweeView?,
-                                launcher.secondLabel as FitCenteredTextView?
+                                launcher.secondLayout,
+                                launcher.secondIcon,
+                                launcher.secondLabel
                             )
                         } catch (e: Exception) {
                             // A failure in either bind is reported together with the whole Intent.

@@ -1,5 +1,7 @@
 package app.home.tasks;
 
+import android.view.View;
+
 import com.seldelin.home.fragments.HomeInitialFragment;
 import com.seldelin.home.widget.FitCenteredTextView;
 
@@ -22,7 +24,6 @@ public final class BadgeCountUpdater implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                HomeInitialFragment fragment = this.fragment;
                 FitCenteredTextView badge = fragment.primaryBadge;
                 // The badge may still be null when the view is not created, and then the update is
                 // skipped.
@@ -38,15 +39,14 @@ public final class BadgeCountUpdater implements Runnable {
                     // Zero or negative counts hide the badge with INVISIBLE rather than GONE, so
                     // the layout keeps its space. The text is still set either way.
                     if (count > 0) {
-                        fragment.primaryBadge.setVisibility(0); // VISIBLE
+                        fragment.primaryBadge.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.primaryBadge.setVisibility(4); // INVISIBLE
+                        fragment.primaryBadge.setVisibility(View.INVISIBLE);
                     }
                 }
                 break;
             case 1:
-                HomeInitialFragment homeInitialFragment = this.fragment;
-                FitCenteredTextView badge1 = homeInitialFragment.secondaryBadge;
+                FitCenteredTextView badge1 = fragment.secondaryBadge;
                 if (badge1 != null) {
                     int count1 = this.count;
                     if (count1 > 99) {
@@ -55,15 +55,14 @@ public final class BadgeCountUpdater implements Runnable {
                         badge1.setText(String.valueOf(count1), null);
                     }
                     if (count1 > 0) {
-                        homeInitialFragment.secondaryBadge.setVisibility(0); // VISIBLE
+                        fragment.secondaryBadge.setVisibility(View.VISIBLE);
                     } else {
-                        homeInitialFragment.secondaryBadge.setVisibility(4); // INVISIBLE
+                        fragment.secondaryBadge.setVisibility(View.INVISIBLE);
                     }
                 }
                 break;
             default:
-                HomeInitialFragment homeInitialFragment2 = this.fragment;
-                FitCenteredTextView badge2 = homeInitialFragment2.tertiaryBadge;
+                FitCenteredTextView badge2 = fragment.tertiaryBadge;
                 if (badge2 != null) {
                     int count2 = this.count;
                     if (count2 > 99) {
@@ -72,9 +71,9 @@ public final class BadgeCountUpdater implements Runnable {
                         badge2.setText(String.valueOf(count2), null);
                     }
                     if (count2 > 0) {
-                        homeInitialFragment2.tertiaryBadge.setVisibility(0); // VISIBLE
+                        fragment.tertiaryBadge.setVisibility(View.VISIBLE);
                     } else {
-                        homeInitialFragment2.tertiaryBadge.setVisibility(4); // INVISIBLE
+                        fragment.tertiaryBadge.setVisibility(View.INVISIBLE);
                     }
                 }
                 break;

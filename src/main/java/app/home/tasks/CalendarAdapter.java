@@ -46,18 +46,16 @@ public final class CalendarAdapter extends BaseAdapter {
         // Refreshing here makes the same-day check use the time of the last count, not of each
         // bind.
         this.lastRefreshTime = new Date().getTime();
-        ArrayList list = this.instances;
-        if (list != null) {
-            return list.size();
+        if (this.instances != null) {
+            return this.instances.size();
         }
         return 0;
     }
 
     @Override // android.widget.Adapter
     public final Object getItem(int i) {
-        ArrayList list = this.instances;
-        if (list != null) {
-            return list.get(i);
+        if (this.instances != null) {
+            return this.instances.get(i);
         }
         return null;
     }

@@ -27,7 +27,6 @@ public final class DrawableUpdater implements Runnable {
         switch (this.mode) {
             case 0:
             {
-                AppLabelsTask panel = this.panel;
 
                 // panel.target must be a HomeInitialFragment that is attached, so that
                 // getResources works.
@@ -39,7 +38,6 @@ public final class DrawableUpdater implements Runnable {
 
             default:
             {
-                AppLabelsTask panel = this.panel;
 
                 HomeInitialFragment frag = (HomeInitialFragment) panel.target;
                 Drawable drawable = frag.getResources().getDrawable(DrawableIds.home_app_menu_phone_internet);

@@ -33,7 +33,6 @@ public final class FragmentActionTask implements Runnable {
 
     @Override
     public final void run() {
-        HomeInitialFragment fragment = this.fragment;
         switch (this.action) {
             case 0:
                 // Without a selected calendar account, this posts the default action (3) to the
@@ -77,7 +76,7 @@ public final class FragmentActionTask implements Runnable {
                     fragment.accountAdapter.notifyDataSetChanged();
                     View view = fragment.calendarEventsView;
                     if (view != null) {
-                        view.setVisibility(4); // INVISIBLE
+                        view.setVisibility(View.INVISIBLE);
                     }
                     break;
                 }

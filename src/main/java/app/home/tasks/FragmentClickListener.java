@@ -22,16 +22,15 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeInitialFragment frag = fragment;
         switch (mode) {
             case 0:
-                frag.launchCamera();
+                fragment.launchCamera();
                 break;
             case 1:
-                frag.displaySettingsDialog();
+                fragment.displaySettingsDialog();
                 break;
             case 2:
-                frag.displaySettingsDialog();
+                fragment.displaySettingsDialog();
                 break;
             case 3:
                 // Opens the photo picker with request code 2. If that fails and the Photos app is
@@ -39,20 +38,20 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // silently dropped.
                 try {
                     Intent intent = SeldelinBaseApps.PHOTOS.createIntent("com.seldelin.intent.action.photos.gallery.pick");
-                    frag.startActivityForResult(intent, 2);
+                    fragment.startActivityForResult(intent, 2);
                 } catch (Exception e) {
                     SeldelinBaseApps app = SeldelinBaseApps.PHOTOS;
                     if (!app.isInstalled()) {
-                        AppInstallHelper.openPlayStore(app.getPackageName(), frag.getActivity());
+                        AppInstallHelper.openPlayStore(app.getPackageName(), fragment.getActivity());
                     }
                 }
                 break;
             case 4:
                 // Passing null here clears the frame image.
-                frag.updateFrameImage(null);
+                fragment.updateFrameImage(null);
                 break;
             default:
-                frag.launchCamera();
+                fragment.launchCamera();
                 break;
         }
     }

@@ -29,8 +29,6 @@ public final class FrameImageRunnable implements Runnable {
         InputStream inputStream = null;
         switch (this.mode) {
             case 0: {
-                File file = FrameImageHelper.localCopyFile;
-                FrameImageHelper helper = this.helper;
                 File localCopyFile = FrameImageHelper.getLocalCopyFile();
                 // The asset is copied only once. An existing file is kept as it is.
                 if (!localCopyFile.exists()) {
@@ -90,7 +88,6 @@ public final class FrameImageRunnable implements Runnable {
                 return;
             }
             default: {
-                File file = FrameImageHelper.localCopyFile;
                 this.helper.loadFrameImage();
                 return;
             }

@@ -22,7 +22,6 @@ public final class InstanceClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        CalendarAdapter adapter = this.adapter;
         HomeInitialFragment fragment = adapter.fragment.get();
         if (fragment != null) {
             Instance instance = (Instance) adapter.instances.get(this.position);

@@ -31,7 +31,6 @@ public final class LayoutWeightUpdater implements Runnable {
         switch (this.source) {
             case 0:
             {
-                AppLabelsTask panel = this.panel;
 
                 LinearLayout.LayoutParams lp = this.params;
                 // The weights 17 and 16 are relative to the layout's other children, so changing
@@ -48,7 +47,6 @@ public final class LayoutWeightUpdater implements Runnable {
 
             default:
             {
-                AppLabelsTask panel = this.panel;
 
                 LinearLayout.LayoutParams lp = this.params;
                 lp.weight = 16.0F;

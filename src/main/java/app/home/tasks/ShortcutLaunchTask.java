@@ -43,10 +43,9 @@ public final class ShortcutLaunchTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run(){
 
-        int i = this.mode;
-        if (i != 0) {
+        if (this.mode != 0) {
             final Fragment fragment = this.holder.owner.getFragment();
-            if (fragment != null && !ActivityUtils.isFinishingOrDestroyed(((HomeActivity) fragment.getActivity()))) {
+            if (fragment != null && !ActivityUtils.isFinishingOrDestroyed(fragment.getActivity())) {
                 String part1 = fragment.getString(StringIds.home_initial_fragment_app_shortcut_part1);
                 String part2 = fragment.getString(StringIds.home_initial_fragment_app_shortcut_part2);
                 ShortcutsHolder.bindShortcutLabel(this.gesture, null, this.label, part1, part2);
@@ -60,9 +59,8 @@ public final class ShortcutLaunchTask implements Runnable {
                 ShortcutsHolder.showShortcutChooser(null, (HomeActivity) fragment.getActivity());
             }
         } else {
-            final ShortcutClickListener holder = this.holder;
             final Fragment fragment = holder.owner.getFragment();
-            if (fragment == null || ActivityUtils.isFinishingOrDestroyed(((HomeActivity) fragment.getActivity()))) {
+            if (fragment == null || ActivityUtils.isFinishingOrDestroyed(fragment.getActivity())) {
                 return;
             }
             // Only the package and class entries are used. Both must be non-empty to launch.
@@ -88,7 +86,7 @@ public final class ShortcutLaunchTask implements Runnable {
                         // The stored shortcut can no longer be launched: forget it and show the default one
                         f_2.x("", "", "", "");
                         // On the main thread the tile is reset in place. From the pool thread the
-                        // same work is posted as z_2.
+                        // same work is posted as a ShortcutIconUpdater.
                         if (ThrottleGate.isUiThread()) {
                             String part1 = fragment.getString(StringIds.home_initial_fragment_app_shortcut_part1);
                             String part2 = fragment.getString(StringIds.home_initial_fragment_app_shortcut_part2);
