@@ -26,9 +26,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        // The result is discarded; filtering and reporting below read the message again
-        // themselves.
-        throwable.getMessage();
         if (CrashFilter.isReportable(throwable)) {
             boolean reportable = true;
             String message = throwable.getMessage();

@@ -223,14 +223,12 @@ public final class WeatherWidgetController {
                 this.portraitHost.stopListening();
                 this.portraitHost.deleteHost();
             } catch (Exception e) {
-                e.getMessage();
             }
         } else {
             try {
                 this.landscapeHost.stopListening();
                 this.landscapeHost.deleteHost();
             } catch (Exception e) {
-                e.getMessage();
             }
         }
         if (isPortrait) {
@@ -369,7 +367,6 @@ public final class WeatherWidgetController {
                 }
             }
         } catch (Exception ignored) {
-            ignored.getMessage();
         }
         removeWidgetViews(true);
         removeWidgetViews(false);

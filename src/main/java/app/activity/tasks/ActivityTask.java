@@ -87,7 +87,6 @@ public final class ActivityTask implements Runnable
                 if (activity.isActivityOk())
                 {
                     //Apply orientation setting.
-                    activity.getRequestedOrientation();
                     // Setting 1 forces portrait and setting 2 follows the sensor. Every other
                     // value, including unknown ones, locks the current orientation instead.
                     int oMode = ScreenUtils.getOrientationMode();
@@ -166,7 +165,6 @@ public final class ActivityTask implements Runnable
                     catch (@NonNull RemoteException e)
                     {
                         // Do nothing, we'll take the whole service task route.
-                        e.getLocalizedMessage();
                     }
                 }
 

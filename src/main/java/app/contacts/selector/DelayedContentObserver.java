@@ -184,7 +184,6 @@ public final class DelayedContentObserver extends ContentObserver implements Run
         }
       }
     } catch (Exception ex) {
-      ex.getMessage();
     }
   }
 
