@@ -23,7 +23,7 @@ public final class QuickSettingsController {
     public static int maxBrightness = 255;
 
     public final WeakReference<Activity> activityRef;
-    public Object dialog;
+    public Dialog dialog;
 
     public QuickSettingsController(Activity activity) {
         this.activityRef = new WeakReference<>(activity);
@@ -51,7 +51,7 @@ public final class QuickSettingsController {
 
     public void dismissSettingsDialog() {
         if (dialog != null) {
-            ((Dialog) dialog).dismiss();
+            dialog.dismiss();
             dialog = null;
         }
     }

@@ -1,7 +1,6 @@
 package settings
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -39,8 +38,6 @@ import controls.VolumeSeekListener
 import dialogs.DialogHelper
 
 import app.util.AppInstallHelper
-
-import java.lang.ref.WeakReference
 
 import settings.QuickSettingsController
 
@@ -166,7 +163,7 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : Fragment(
         // The controller is dropped even when it holds no dialog, so the next display builds a
         // fresh one.
         quickSettingsDialog?.apply {
-            (dialog as Dialog?)?.let {
+            dialog?.let {
                 it.dismiss()
                 dialog = null
             }
@@ -185,7 +182,7 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : Fragment(
         val layout = LayoutIds.shared_settings
 
         // The activity is necessary for the dialog's window token.
-        val activity = (currentDialogRef.activityRef as WeakReference<*>).get() as Activity?
+        val activity = currentDialogRef.activityRef.get()
         if (ActivityUtils.isFinishingOrDestroyed(activity))
             // A missing or unavailable activity ends the call before any service or view work.
             return
@@ -379,8 +376,8 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : Fragment(
             }
         }
         // The dialog is assumed non-null here; a builder returning null would throw.
-        if (!(currentDialogRef.dialog as Dialog).isShowing)
-            (currentDialogRef.dialog as Dialog).show()
+        if (!currentDialogRef.dialog.isShowing)
+            currentDialogRef.dialog.show()
     }
 
     /**
@@ -389,7 +386,7 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : Fragment(
     open fun handleBackPressed(): Boolean {
         // True only while the dialog is on screen, so back is consumed just in that case.
         quickSettingsDialog?.apply {
-            (dialog as Dialog?)?.let {
+            dialog?.let {
                 if (it.isShowing)
                     return true
             }
@@ -443,7 +440,6 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : Fragment(
     }
 
     override fun onResume() {
-        toString()
         super.onResume()
         (activity as BaseActivity).updateNavigationBar()
     }
@@ -466,7 +462,7 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : Fragment(
             // The orientation is applied before the dialog closes, and the controller is kept for
             // reuse.
             applyOrientation(10, v)
-            (dialog as Dialog?)?.let {
+            dialog?.let {
                 it.dismiss()
                 dialog = null
             }
@@ -481,7 +477,7 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : Fragment(
     open fun orientationLandscape(v: View?) {
         quickSettingsDialog?.apply {
             applyOrientation(0, v)
-            (dialog as Dialog?)?.let {
+            dialog?.let {
                 it.dismiss()
                 dialog = null
             }
@@ -496,7 +492,7 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : Fragment(
     open fun orientationPortrait(v: View?) {
         quickSettingsDialog?.apply {
             applyOrientation(1, v)
-            (dialog as Dialog?)?.let {
+            dialog?.let {
                 it.dismiss()
                 dialog = null
             }
@@ -513,7 +509,7 @@ open class SettingsFragment<VM : SettingsFragment.SettingsViewModel> : Fragment(
             // -1 is the code for unspecified orientation; any code not 0, 1 or 10 shows as
             // unspecified.
             applyOrientation(-1, v)
-            (dialog as Dialog?)?.let {
+            dialog?.let {
                 it.dismiss()
                 dialog = null
             }

@@ -33,12 +33,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                 fragment.displaySettingsDialog();
                 break;
             case 3:
-                // Opens the photo picker with request code 2. If that fails and the Photos app is
-                // missing, its store page opens instead. If Photos is installed, the failure is
-                // silently dropped.
+                // Opens the photo picker with REQUEST_PICK_PHOTO. If that fails and the Photos
+                // app is missing, its store page opens instead. If Photos is installed, the
+                // failure is silently dropped.
                 try {
                     Intent intent = SeldelinBaseApps.PHOTOS.createIntent("com.seldelin.intent.action.photos.gallery.pick");
-                    fragment.startActivityForResult(intent, 2);
+                    fragment.startActivityForResult(intent, HomeInitialFragment.REQUEST_PICK_PHOTO);
                 } catch (Exception e) {
                     SeldelinBaseApps app = SeldelinBaseApps.PHOTOS;
                     if (!app.isInstalled()) {

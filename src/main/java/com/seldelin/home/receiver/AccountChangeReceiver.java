@@ -44,10 +44,6 @@ public class AccountChangeReceiver
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (intent != null) {
-            intent.toString();
-        }
-
         // A null intent carries no action, so there is nothing to dispatch.
         if (intent == null) {
             return;

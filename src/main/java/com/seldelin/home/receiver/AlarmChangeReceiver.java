@@ -21,10 +21,6 @@ public class AlarmChangeReceiver
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (intent != null) {
-            intent.toString();
-        }
-
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(
                 Context.ALARM_SERVICE
         );

@@ -20,10 +20,6 @@ public class AccountChangeReceiver extends BroadcastReceiver {
     
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (intent != null) {
-            intent.toString();
-        }
-        
         if (intent == null) {
             return;
         }

@@ -74,7 +74,6 @@ public class LinearLayoutWithGradient extends LinearLayout {
 				invalidate();
 			}
 		} catch(Exception e) {
-			e.getMessage();
 		}
 	}
 

@@ -152,7 +152,6 @@ public class Instance implements EventText, Serializable, Cloneable {
 			}
 			return instance;
 		} catch (Exception e) {
-			e.getMessage();
 		}
 		return null;
 	}

@@ -412,7 +412,6 @@ public class Contact implements Serializable, Cloneable {
 						try {
 							resultPhotoBitmap = BitmapFactory.decodeStream(photoDataStream);
 						} catch (Exception e) {
-							e.getMessage();
 						} finally {
 							IoUtils.closeQuietly(photoDataStream);
 						}
@@ -425,7 +424,6 @@ public class Contact implements Serializable, Cloneable {
 							try {
 								resultPhotoBitmap = BitmapFactory.decodeStream(photoDataStream);
 							} catch (Exception e) {
-								e.getMessage();
 							} finally {
 								IoUtils.closeQuietly(photoDataStream);
 							}
