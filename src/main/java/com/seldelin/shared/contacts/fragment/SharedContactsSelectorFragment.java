@@ -110,7 +110,7 @@ public abstract class SharedContactsSelectorFragment<VM extends SelectorViewMode
     }
 
     @Override
-    public final void C(Bundle savedInstanceState) {
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
         SharedContactsSelectorBinding binding = this.binding;
         // Scroll state is saved only while a binding exists. Before the view is created, or after
         // it is destroyed, nothing is written.
@@ -123,7 +123,7 @@ public abstract class SharedContactsSelectorFragment<VM extends SelectorViewMode
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.shared_selector_fragment, container, false);
         int id = ViewIds.shared_selector_fragment_additional_component_panel;
         LinearLayout additionalPanel = (LinearLayout) ViewLookup.find(id, view);
@@ -381,17 +381,17 @@ public abstract class SharedContactsSelectorFragment<VM extends SelectorViewMode
     }
 
     @Override
-    public final void y(FragmentActivity activity) {
-        super.y(activity);
+    public final void onAttach(FragmentActivity activity) {
+        super.onAttach(activity);
 
-        // The adapter is created on attach, before any view exists, so A can attach it to the list
-        // straight away.
+        // The adapter is created on attach, before any view exists, so onCreateView can attach it
+        // to the list straight away.
         adapter = new ContactsAdapter(this);
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Check the contacts permission, showing a rationale or requesting it when not granted
         Uri uri = ContactsContract.RawContacts.CONTENT_URI;
