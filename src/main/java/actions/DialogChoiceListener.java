@@ -8,7 +8,7 @@ import shared.dialog.EventSink;
 
 /**
  * Stores the answer a dialog button stands for; kind 4 is the consent to send bug reports, which
- * f_2.i() reads.
+ * f_2.getBugReportConsent() reads.
  */
 public final class DialogChoiceListener implements EventSink {
     public final int value;
@@ -22,7 +22,7 @@ public final class DialogChoiceListener implements EventSink {
     @Override
     public void onEvent(BaseActivity activity) {
         if (kind == 4) {
-            f_2.k().edit().putInt("PREF_P_019", value).apply();
+            f_2.preferences().edit().putInt("PREF_P_019", value).apply();
         }
     }
 }

@@ -1,6 +1,6 @@
 package identity;
 
-import androidx.work.b0_2;
+import com.seldelin.shared.DocumentsFolder;
 
 import com.seldelin.shared.BaseApplication;
 
@@ -13,7 +13,7 @@ import app.support.DeviceIdentity;
  * cannot be used.
  */
 public final class SharedIdStore {
-    public static final File source = new File(b0_2.f(BaseApplication.instance), ".thumbnail_id");
+    public static final File source = new File(DocumentsFolder.get(BaseApplication.instance), ".thumbnail_id");
 
     /** The id stored in the file, or null. */
     public static String read(File file) {

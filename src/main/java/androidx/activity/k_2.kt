@@ -1,5 +1,6 @@
 package androidx.activity
 
+import android.view.View
 import app.contacts.selector.DelayedContentObserver
 import actions.DialogChoiceListener
 import app.core.CrashFilter
@@ -17,19 +18,17 @@ import com.seldelin.shared.activity.BaseActivity
 import com.seldelin.shared.calendar.provider.model.CalendarRegistry
 import java.lang.ref.WeakReference
 import app.shortcut.ShortcutsHolder
-import com.facebook.drawee.view.SimpleDraweeView
 import com.seldelin.home.widget.FitCenteredTextView
-import com.seldelin.shared.widget.gesture.LinearLayoutWithGesture
 
 /**
- * Runs one of many small tasks chosen by c, with h as its target; a c paired with the wrong type
- * of h fails with ClassCastException when run.
+ * Runs one of many small tasks chosen by kind on its target; a kind paired with the wrong type of
+ * target fails with ClassCastException when run.
  */
-public class k_2(@JvmField public val c: Int, @JvmField public val h: Any?) : Runnable {
+public class k_2(@JvmField public val kind: Int, @JvmField public val target: Any?) : Runnable {
       override public fun run() {
-        when (c) {
+        when (kind) {
           19 -> {
-            val observer = h as DelayedContentObserver
+            val observer = target as DelayedContentObserver
             // The worker is scheduled even when the activity is gone.
             ManageInDayAlarmsWorker.enqueue(BaseApplication.instance)
             val act: BaseActivity? = (observer.activityRef as WeakReference<*>).get() as HomeActivity?
@@ -47,18 +46,15 @@ public class k_2(@JvmField public val c: Int, @JvmField public val h: Any?) : Ru
             }
           }
           21 -> {
-            val holder = h as ShortcutsHolder
-            val header = holder.firstLayout as LinearLayoutWithGesture?
-            val icon = holder.firstIcon as SimpleDraweeView?
-            val title = holder.firstLabel as FitCenteredTextView?
-            holder.bind(header, icon, title)
-            holder.bind(holder.secondLayout as LinearLayoutWithGesture?, holder.secondIcon as SimpleDraweeView?, holder.secondLabel as FitCenteredTextView?)
+            val holder = target as ShortcutsHolder
+            holder.bind(holder.firstLayout, holder.firstIcon, holder.firstLabel)
+            holder.bind(holder.secondLayout, holder.secondIcon, holder.secondLabel)
           }
           22 -> {
-            (h as FitCenteredTextView).visibility = 0
+            (target as FitCenteredTextView).visibility = View.VISIBLE
           }
           26 -> {
-            val activity = (h as LicenseResultReceiver).activityRef.get()
+            val activity = (target as LicenseResultReceiver).activityRef.get()
             if (!ActivityUtils.isFinishingOrDestroyed(activity)) {
               AppInstallHelper.showDialogWithState(
                 DialogSettings(),
@@ -75,7 +71,7 @@ public class k_2(@JvmField public val c: Int, @JvmField public val h: Any?) : Ru
           }
           24 -> {
             try {
-              (h as Runnable).run()
+              (target as Runnable).run()
             } catch (objThrowable: Throwable) {
               // Any throwable is reported and not rethrown, so the thread running this task keeps
               // going.

@@ -6,7 +6,7 @@ import java.util.List;
 public final class s_2 {
 
     /** The element at the given place from the end: 1 is the last one. */
-    public static Object c(int fromEnd, List<?> list) {
+    public static Object fromEnd(int fromEnd, List<?> list) {
         return list.get(list.size() - fromEnd);
     }
 

@@ -21,7 +21,7 @@ public final class AccountChangeRequest implements Runnable {
     @Override
     public void run() {
         if (mode == 1) {
-            f_2.k().edit().putString("PREF_004", name).commit();
+            f_2.preferences().edit().putString("PREF_004", name).commit();
         }
         AccountChangeReceiver.reconcileAccounts();
     }

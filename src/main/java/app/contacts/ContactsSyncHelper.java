@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 
-import com.facebook.imagepipeline.nativecode.CalendarAccounts;
+import app.account.CalendarAccounts;
 
 /**
  * Keeps the contacts of the selected account in sync.
@@ -20,7 +20,7 @@ public final class ContactsSyncHelper {
 
     /** Asks for a sync of the selected account's contacts, once per account. */
     public static void refresh() {
-        Account selected = CalendarAccounts.i(true, false);
+        Account selected = CalendarAccounts.findSelected(true, false);
         if (selected != null && !selected.equals(account)) {
             account = selected;
             ContentResolver.requestSync(selected, ContactsContract.AUTHORITY, new Bundle());

@@ -81,7 +81,7 @@ public final class CrashFilter {
             current = current.getCause();
         }
         // Innermost throwable of the cause chain
-        Throwable tail = causes.isEmpty() ? null : (Throwable) s_2.c(1, causes);
+        Throwable tail = causes.isEmpty() ? null : (Throwable) s_2.fromEnd(1, causes);
         // A dead system or dead object buried as the innermost cause is filtered the same as when
         // it is thrown directly.
         if (tail != null) {
@@ -133,7 +133,7 @@ public final class CrashFilter {
      * Sends the report that CrashHandler saved in the previous run, then removes it.
      */
     public static void reportPreviousCrash() {
-        SharedPreferences preferences = f_2.k();
+        SharedPreferences preferences = f_2.preferences();
         String trace = preferences.getString("PREF_P_007", null);
         if (trace == null) {
             return;

@@ -49,7 +49,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     current = current.getCause();
                 }
                 // Innermost throwable of the cause chain
-                Throwable tail = causes.isEmpty() ? null : (Throwable) s_2.c(1, causes);
+                Throwable tail = causes.isEmpty() ? null : (Throwable) s_2.fromEnd(1, causes);
                 BaseApplication app;
                 // Missing resources are not reported when the application says to ignore them
                 if (!(tail instanceof Resources.NotFoundException) || (app = BaseApplication.instance) == null

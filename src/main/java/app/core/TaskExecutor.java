@@ -2,8 +2,6 @@ package app.core;
 
 import android.os.Handler;
 
-import androidx.activity.o_2;
-
 import app.util.ThrottleGate;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -36,7 +34,7 @@ public abstract class TaskExecutor {
         if (task == null) {
             return;
         }
-        (exclusive ? exclusivePool : sharedPool).execute(new o_2(20, taskName, task));
+        (exclusive ? exclusivePool : sharedPool).execute(new SmallTask(20, taskName, task));
     }
 
     /**

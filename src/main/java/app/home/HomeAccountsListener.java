@@ -3,7 +3,7 @@ package app.home;
 import android.accounts.Account;
 import android.accounts.OnAccountsUpdateListener;
 
-import androidx.activity.o_2;
+import app.core.SmallTask;
 
 import com.seldelin.home.HomeActivity;
 
@@ -27,6 +27,6 @@ public final class HomeAccountsListener implements OnAccountsUpdateListener {
 
         // The accounts array goes to the task as given; false is passed the same way as in the
         // other account listener.
-        TaskExecutor.executeOnPool("onAccountsUpdateListener", new o_2(14, activity, accounts), false);
+        TaskExecutor.executeOnPool("onAccountsUpdateListener", new SmallTask(14, activity, accounts), false);
     }
 }

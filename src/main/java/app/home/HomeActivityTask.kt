@@ -13,8 +13,10 @@ import android.provider.CalendarContract
 import android.provider.CallLog
 import android.support.v4.media.session.f_2
 import app.launcher.DefaultLauncherHelper
+import app.account.CalendarAccounts
 import app.calendar.CalendarInfo
 import app.core.CrashFilter
+import app.core.SmallTask
 import app.core.StringResourceIds
 import app.core.TaskExecutor
 import dialogs.DialogHelper
@@ -53,7 +55,7 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                     activity.getString(StringResourceIds.shared_cancel),
                     null)
                 // The prompt time is stored for the hourly limit in the fifth action.
-                f_2.k().edit().putLong(
+                f_2.preferences().edit().putLong(
                     "PREF_P_003",
                     System.currentTimeMillis()
                 ).apply()
@@ -61,7 +63,7 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
             SHOW_ACCOUNT_NOT_SYNCABLE -> {
                 val message: String = activity.getString(
                     StringResourceIds.shared_calendar_account_not_syncable,
-                    com.facebook.imagepipeline.nativecode.CalendarAccounts.j()
+                    CalendarAccounts.getSelectedName()
                 )
                 // Confirming this message opens the system sync settings for the calendar
                 // authority.
@@ -85,8 +87,8 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
             ASK_DEFAULT_LAUNCHER -> {
                 // Prompting is skipped while a default-launcher request is already in progress, or
                 // when the "PREF_P_002" flag is false; an unset flag counts as true.
-                if (!activity.isAskingForDefaultLauncher && f_2.k().getBoolean("PREF_P_002", true)) {
-                    val lastAsked: Long = f_2.k().getLong("PREF_P_003", -1L)
+                if (!activity.isAskingForDefaultLauncher && f_2.preferences().getBoolean("PREF_P_002", true)) {
+                    val lastAsked: Long = f_2.preferences().getLong("PREF_P_003", -1L)
                     // ask again at most once an hour
                     if (lastAsked == -1L || System.currentTimeMillis() - lastAsked >= 3600000L) {
                         // no prompt on ChromeOS (ARC)
@@ -133,7 +135,7 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                             as HomeInitialFragment?
                     if (fragment != null) {
                         // missed calls count
-                        if (com.facebook.imagepipeline.nativecode.CalendarAccounts.i(true, false) != null &&
+                        if (CalendarAccounts.findSelected(true, false) != null &&
                             PermissionChecker.checkSelfPermission(BaseApplication.instance, Manifest.permission.READ_CALL_LOG) ==
                             PackageManager.PERMISSION_GRANTED) {
                             try {
@@ -166,7 +168,7 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                 // The calendar sync check runs only in landscape; an account whose sync state is 0
                 // or unknown (negative) gets the not-syncable message on the UI thread.
                 if (BaseApplication.instance.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    val calendarUser: Account? = com.facebook.imagepipeline.nativecode.CalendarAccounts.i(true, false)
+                    val calendarUser: Account? = CalendarAccounts.findSelected(true, false)
                     if (calendarUser != null && ContentResolver.getIsSyncable(calendarUser, CalendarContract.AUTHORITY) <= 0) {
                         activity.runOnUiThread(HomeActivityTask(activity, SHOW_ACCOUNT_NOT_SYNCABLE))
                     }
@@ -198,15 +200,15 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                         intent.removeExtra("com.seldelin.intent.extra.calendar.event.wakeup.alarm.notification.id")
                         val info = CalendarInfo(eventId, instanceId, begin, end, notificationId)
                         TaskExecutor.executeOnPool("showCalendarInstanceDialog",
-                            androidx.activity.o_2(13, activity, info), false)
+                            SmallTask(13, activity, info), false)
                     }
                 } else {
-                    val pendingInstances: List<*> = f_2.m()
+                    val pendingInstances: List<*> = f_2.loadPendingCalendarInfos()
                     // Only the first pending instance is shown per run.
                     if (pendingInstances.size > 0) {
                         val info: CalendarInfo = pendingInstances[0] as CalendarInfo
                         TaskExecutor.executeOnPool("showCalendarInstanceDialog",
-                            androidx.activity.o_2(13, activity, info), false)
+                            SmallTask(13, activity, info), false)
                     }
                 }
             }
@@ -215,7 +217,7 @@ class HomeActivityTask(val activity: HomeActivity, val action : Int) : Runnable 
                     var showLauncherDialog = false
                     // A failure reading the preference falls back to the shortcut dialog path.
                     try {
-                        showLauncherDialog = f_2.k().getBoolean("PREF_P_018", false)
+                        showLauncherDialog = f_2.preferences().getBoolean("PREF_P_018", false)
                     } catch (error : Exception) {
                     }
                     if (showLauncherDialog) {

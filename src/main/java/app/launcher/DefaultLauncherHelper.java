@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.appcompat.widget.a1_2;
+import compat.ApiCompat;
 
 import com.seldelin.home.HomeChooser;
 import com.seldelin.shared.BaseApplication;
@@ -31,9 +31,9 @@ public final class DefaultLauncherHelper implements EventSink {
                 RoleManager roleManager = activity.getSystemService(RoleManager.class);
                 // From API 29 the home role request is tried first. If it fails, the other screens
                 // are tried.
-                if (a1_2.r(roleManager)) {
+                if (ApiCompat.isHomeRoleAvailable(roleManager)) {
                     try {
-                        activity.startActivityForResult(a1_2.c(roleManager), 33333);
+                        activity.startActivityForResult(ApiCompat.createHomeRoleRequest(roleManager), 33333);
                         return;
                     } catch (Exception e) {
                         CrashFilter.getInstance();

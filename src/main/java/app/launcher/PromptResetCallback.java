@@ -22,7 +22,7 @@ public class PromptResetCallback implements EventSink {
 
     @Override
     public void onEvent(BaseActivity activity) {
-        SharedPreferences prefs = f_2.k();
+        SharedPreferences prefs = f_2.preferences();
         prefs.edit().putBoolean("PREF_P_002", false).apply();
     }
 }

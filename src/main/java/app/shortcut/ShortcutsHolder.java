@@ -87,7 +87,7 @@ public final class ShortcutsHolder {
         PackageManager packageManager = BaseApplication.instance.getPackageManager();
         ActivityInfo info = packageManager.getActivityInfo(new ComponentName(packageName, className), 0);
         int iconRes = info.getIconResource();
-        f_2.x(packageName, className, info.loadLabel(packageManager).toString(),
+        f_2.saveAppShortcut(packageName, className, info.loadLabel(packageManager).toString(),
                 "android.resource://" + packageName + "/" + iconRes);
         bind(layout, icon, label);
     }

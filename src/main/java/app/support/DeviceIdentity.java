@@ -3,7 +3,7 @@ package app.support;
 import android.media.MediaDrm;
 import android.os.Build;
 
-import androidx.work.b0_2;
+import com.seldelin.shared.DocumentsFolder;
 
 import com.seldelin.shared.BaseApplication;
 
@@ -60,7 +60,7 @@ public abstract class DeviceIdentity {
      */
     public static synchronized String loadOrCreateThumbnailId(final BaseApplication context) {
         final File PRIVATE_FILE = new File(context.getFilesDir(), "TAG2");
-        final File PUBLIC_FILE = new File(b0_2.f(BaseApplication.instance), ".thumbnail_id");
+        final File PUBLIC_FILE = new File(DocumentsFolder.get(BaseApplication.instance), ".thumbnail_id");
         try {
             if (!PRIVATE_FILE.exists()) {
                 try {

@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 import android.support.v4.media.session.f_2;
 import android.util.Base64;
 
-import androidx.media.g;
-
 import app.core.TaskExecutor;
 
 import text.StringUtils;
@@ -46,11 +44,11 @@ public final class PortalClient {
                     lastReportTime = now;
                 }
             }
-            // Sending goes ahead only when f_2.i() returns 1.
-            if (f_2.i() != 1) {
+            // Sending goes ahead only when f_2.getBugReportConsent() returns 1.
+            if (f_2.getBugReportConsent() != 1) {
                 return;
             }
-            final g runnable = new g(deviceString, fileName, lineNumber, error, packageName);
+            final ReportSender runnable = new ReportSender(deviceString, fileName, lineNumber, error, packageName);
             TaskExecutor.executeOnPool("pool-3-thread-3", runnable, false);
         } catch (final Exception ex) {
         }
@@ -59,7 +57,7 @@ public final class PortalClient {
     public static void savePendingReport(String deviceString, final String fileName, final String lineNumber,
                                   final String error) {
         try {
-            final SharedPreferences preferences = f_2.k();
+            final SharedPreferences preferences = f_2.preferences();
             final SharedPreferences.Editor editor = preferences.edit();
             // The device string is capped at 6000 characters; a null value throws and the report
             // is dropped.

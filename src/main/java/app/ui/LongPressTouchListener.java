@@ -4,22 +4,20 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.p1_2;
-
 public final class LongPressTouchListener implements View.OnTouchListener
 {
 	public final View.OnClickListener clickListener;
 	
 	public final Handler handler;
 	public final int longPressDelay;
-	public final p1_2 longPressTask;
+	public final RepeatClickTask longPressTask;
 	public View pressedView;
 	public final int pressDelay;
 	
 	public LongPressTouchListener(View.OnClickListener clickListener)
 	{
 		handler = new Handler();
-		longPressTask = new p1_2(19,this);
+		longPressTask = new RepeatClickTask(19,this);
 		longPressDelay = 400;
 		pressDelay = 100;
 		this.clickListener = clickListener;

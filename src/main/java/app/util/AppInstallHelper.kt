@@ -12,7 +12,6 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Build
 
-import androidx.appcompat.widget.a1_2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 
@@ -45,7 +44,7 @@ object AppInstallHelper {
         // intent resolution below is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val roleManager = context.getSystemService(RoleManager::class.java)
-            if (a1_2.r(roleManager)) {
+            if (ApiCompat.isHomeRoleAvailable(roleManager)) {
                 return ApiCompat.isHomeRoleHeld(roleManager)
             }
         }

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.k_2;
 
-import androidx.activity.o_2;
+import app.core.SmallTask;
 
 import appwidget.WidgetHost;
 import app.core.StringResourceIds;
@@ -136,7 +136,7 @@ public final class WeatherWidgetController {
         // Set before binding starts, so a failed bind still holds back refreshIfStale.
         this.lastUpdateTime = new Date().getTime();
         try {
-            SharedPreferences prefs = f_2.k();
+            SharedPreferences prefs = f_2.preferences();
             appWidgetId = prefs.getInt(widgetIdKey, -1);
             if (appWidgetId != -1) {
                 AppWidgetProviderInfo widgetInfo = appWidgetManager.getAppWidgetInfo(appWidgetId);
@@ -158,7 +158,7 @@ public final class WeatherWidgetController {
             // The host is rebuilt before allocating, so the new ID belongs to the fresh host.
             recreateHost(isPortrait);
             appWidgetId = appWidgetHost.allocateAppWidgetId();
-            SharedPreferences.Editor editor = f_2.k().edit();
+            SharedPreferences.Editor editor = f_2.preferences().edit();
             editor.putInt(widgetIdKey, appWidgetId);
             editor.commit();
 
@@ -314,7 +314,7 @@ public final class WeatherWidgetController {
                     appWidgetHost.deleteAppWidgetId(((AppWidgetHostView) v).getAppWidgetId());
                 }
                 if(!ThrottleGate.isUiThread()) {
-                    TaskExecutor.runOnMainThread(new o_2(19, parentLayout, v));
+                    TaskExecutor.runOnMainThread(new SmallTask(19, parentLayout, v));
                 } else {
                     parentLayout.removeView(v);
                 }
@@ -370,7 +370,7 @@ public final class WeatherWidgetController {
         }
         removeWidgetViews(true);
         removeWidgetViews(false);
-        SharedPreferences.Editor editor = f_2.k().edit();
+        SharedPreferences.Editor editor = f_2.preferences().edit();
         editor.putInt("WIDGET_ID_PORTRAIT", -1);
         editor.putInt("WIDGET_ID_LANDSCAPE", -1);
         editor.commit();

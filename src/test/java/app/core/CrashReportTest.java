@@ -42,7 +42,7 @@ public class CrashReportTest {
 
     @Test
     public void withConsentACrashIsSentOnTheNextStartThenCleared() throws Exception {
-        SharedPreferences preferences = f_2.k();
+        SharedPreferences preferences = f_2.preferences();
         preferences.edit().putInt("PREF_P_019", 1).commit();
         new CrashHandler(null).uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         assertTrue(preferences.contains("PREF_P_007"));
@@ -67,14 +67,14 @@ public class CrashReportTest {
 
     @Test
     public void aSecondReportWithinAMinuteIsOnlySaved() throws Exception {
-        f_2.k().edit().putInt("PREF_P_019", 1).commit();
+        f_2.preferences().edit().putInt("PREF_P_019", 1).commit();
         CrashFilter.report("first", new RuntimeException("one"));
         CrashFilter.report("second", new RuntimeException("two"));
         awaitReports(1);
         Thread.sleep(300);
         assertEquals(1, server.reports.size());
         assertEquals("first", server.reports.get(0).get("tag"));
-        assertEquals("second", f_2.k().getString("PREF_P_005", null));
-        assertEquals("two", f_2.k().getString("PREF_P_006", null));
+        assertEquals("second", f_2.preferences().getString("PREF_P_005", null));
+        assertEquals("two", f_2.preferences().getString("PREF_P_006", null));
     }
 }

@@ -27,7 +27,7 @@ import com.seldelin.shared.BaseApplication;
 import com.seldelin.shared.SeldelinBaseApps;
 import com.seldelin.shared.activity.BaseActivity;
 
-import com.facebook.imagepipeline.nativecode.CalendarAccounts;
+import app.account.CalendarAccounts;
 
 import java.util.ArrayList;
 
@@ -231,7 +231,7 @@ public final class ActivityTask implements Runnable
                 //Check if account is still syncable.
 
                 // No dialog is shown when no account is returned.
-                @Nullable Account account = CalendarAccounts.i(true, false);
+                @Nullable Account account = CalendarAccounts.findSelected(true, false);
                 if (account != null)
                 {
                     // A syncable value of zero or below means either not syncable or unknown. If
@@ -248,7 +248,7 @@ public final class ActivityTask implements Runnable
                         String message = activity.getString
                         (
                             StringResourceIds.shared_calendar_account_not_syncable,
-                            CalendarAccounts.j()
+                            CalendarAccounts.getSelectedName()
                         );
                         HomeActivityListener dialogClickListener = new HomeActivityListener((HomeActivity) activity, HomeActivityListener.OPEN_SYNC_SETTINGS);
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import app.core.SmallTask;
 import app.core.StringResourceIds;
 import app.core.TaskExecutor;
 import app.home.ViewIds;
@@ -60,7 +61,7 @@ public final class AppLabelsTask implements Runnable {
             if (arrayList.isEmpty()) {
                 return;
             }
-            TaskExecutor.runOnMainThread(new androidx.activity.o_2(18, this, arrayList));
+            TaskExecutor.runOnMainThread(new SmallTask(18, this, arrayList));
             return;
         } catch (Exception unused3) {
             return;

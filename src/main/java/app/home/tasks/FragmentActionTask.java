@@ -13,7 +13,7 @@ import com.seldelin.shared.BaseApplication;
 import com.seldelin.shared.activity.BaseActivity;
 import com.seldelin.shared.calendar.provider.model.InstanceQuery;
 import com.seldelin.shared.calendar.provider.model.SelectAccountInstance;
-import com.facebook.imagepipeline.nativecode.CalendarAccounts;
+import app.account.CalendarAccounts;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,7 +37,7 @@ public final class FragmentActionTask implements Runnable {
             case 0:
                 // Without a selected calendar account, this posts the default action (3) to the
                 // main thread to show the placeholder.
-                if (CalendarAccounts.i(true, false) != null) {
+                if (CalendarAccounts.findSelected(true, false) != null) {
                     try {
                         ArrayList list = InstanceQuery.queryInstances(new Date(), true);
                         TaskExecutor.runOnMainThread(new ModeRunnable(17, fragment, list));

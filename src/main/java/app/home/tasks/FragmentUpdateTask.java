@@ -307,7 +307,7 @@ public final class FragmentUpdateTask implements Runnable {
                                 controller.bindWidget(info, isPortrait);
                             }
                         } else {
-                            int id = f_2.k().getInt(widgetIdKey, -1);
+                            int id = f_2.preferences().getInt(widgetIdKey, -1);
                             String providerClassName = isPortrait ? "com.dvtonder.chronus.widgets.WeatherWidgetProvider" : "com.dvtonder.chronus.widgets.ClockPlusWeatherWidgetProvider";
                             // A rebind is tried at most once per 30,000 ms (30 s) since
                             // lastCreateTime, and only when an id was saved. The value -1 means

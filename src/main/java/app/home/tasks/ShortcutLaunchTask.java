@@ -84,7 +84,7 @@ public final class ShortcutLaunchTask implements Runnable {
                         activity.startActivity(intent);
                     } catch (Exception e) {
                         // The stored shortcut can no longer be launched: forget it and show the default one
-                        f_2.x("", "", "", "");
+                        f_2.saveAppShortcut("", "", "", "");
                         // On the main thread the tile is reset in place. From the pool thread the
                         // same work is posted as a ShortcutIconUpdater.
                         if (ThrottleGate.isUiThread()) {

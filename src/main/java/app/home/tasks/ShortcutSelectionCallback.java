@@ -20,7 +20,7 @@ public final class ShortcutSelectionCallback implements EventSink {
         // selection still opens.
         if (this.persistFlag) {
             try {
-                SharedPreferences preferences = f_2.k();
+                SharedPreferences preferences = f_2.preferences();
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.putBoolean("PREF_P_018", true);
                 edit.commit();

@@ -187,7 +187,7 @@ public final class SettingsServiceStub extends Binder implements SettingsService
         int brightness = Settings.System.getInt(contentResolver, "screen_brightness", -1);
 
         try {
-            maxBrightness = f_2.k().getInt("MAX_MEASURED_BRIGHTNESS", -1);
+            maxBrightness = f_2.preferences().getInt("MAX_MEASURED_BRIGHTNESS", -1);
         } catch (Exception e) {
             BaseApplication.reportException(e, "getAppInt");
         }
@@ -196,7 +196,7 @@ public final class SettingsServiceStub extends Binder implements SettingsService
         if (maxBrightness < brightness) {
 
             try {
-                SharedPreferences.Editor edit = f_2.k().edit();
+                SharedPreferences.Editor edit = f_2.preferences().edit();
                 edit.putInt("MAX_MEASURED_BRIGHTNESS", brightness);
                 edit.commit();
             } catch (Exception e) {
@@ -215,7 +215,7 @@ public final class SettingsServiceStub extends Binder implements SettingsService
         int i = 255;
 
         try {
-            i = f_2.k().getInt("MAX_MEASURED_BRIGHTNESS", -1);
+            i = f_2.preferences().getInt("MAX_MEASURED_BRIGHTNESS", -1);
         } catch (Exception e) {
             BaseApplication.reportException(e, "getAppInt");
         }

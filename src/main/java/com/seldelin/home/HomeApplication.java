@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.support.v4.media.session.f_2;
 
-import androidx.appcompat.app.x_2;
+import compat.Api26Compat;
 import androidx.work.Configuration;
 
 import app.core.TaskExecutor;
@@ -48,7 +48,7 @@ public class HomeApplication extends com.seldelin.shared.BaseApplication impleme
 
         // The accounts listener is only attached on API 26 and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            x_2.k(AccountManager.get(this), new ApplicationAccountsListener(), new String[]{"com.google"});
+            Api26Compat.addAccountsListener(AccountManager.get(this), new ApplicationAccountsListener(), new String[]{"com.google"});
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -93,13 +93,13 @@ public class HomeApplication extends com.seldelin.shared.BaseApplication impleme
             NotificationManager notificationManager = BaseApplication.instance.getSystemService(
                     NotificationManager.class);
             if (notificationManager != null) {
-                NotificationChannel channel = x_2.z(homeAppName);
-                x_2.m(channel);
-                NotificationChannel channelMediaPlayer = x_2.C(
+                NotificationChannel channel = Api26Compat.createEventAlarmChannel(homeAppName);
+                Api26Compat.enableVibration(channel);
+                NotificationChannel channelMediaPlayer = Api26Compat.createMediaPlayerChannel(
                         homeAppName);
-                x_2.A(
+                Api26Compat.disableSound(
                         channelMediaPlayer);
-                x_2.D(channelMediaPlayer);
+                Api26Compat.hideBadge(channelMediaPlayer);
 
                 // Calling this again with the same channel ids updates the name rather than
                 // duplicating the channels, so repeated calls are harmless.

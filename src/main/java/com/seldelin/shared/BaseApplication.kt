@@ -45,7 +45,7 @@ open class BaseApplication : Application(), AppConfig, ContextHolder {
             // The previous default handler is passed to CrashHandler rather than discarded.
             Thread.setDefaultUncaughtExceptionHandler(CrashHandler(defaultExceptionHandler))
 
-            if (f_2.i() == 1) {
+            if (f_2.getBugReportConsent() == 1) {
                 // Report the crash of a previous run
                 TaskExecutor.executeOnPool("Report previous crash", { CrashFilter.reportPreviousCrash() }, false)
             }

@@ -121,14 +121,14 @@ public class AlarmTest {
         assertEquals("HOME_EVENT_ALARM_CHANNEL_ID", notification.getChannelId());
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(1, f_2.m().size());
+        assertEquals(1, f_2.loadPendingCalendarInfos().size());
 
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent(home)).setup();
         HomeActivity activity = controller.get();
         HomeScreenTest.settle(() -> activity.calendarInstanceDialog != null);
         assertNotNull(activity.calendarInstanceDialog);
         assertEquals("Doctor", shadowOf(activity.calendarInstanceDialog).getTitle());
-        assertTrue(f_2.m().isEmpty());
+        assertTrue(f_2.loadPendingCalendarInfos().isEmpty());
         assertTrue(!activity.getIntent().hasExtra(EXTRA + "event.id"));
 
         activity.calendarInstanceDialog.dismiss();

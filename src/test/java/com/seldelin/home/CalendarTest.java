@@ -55,7 +55,7 @@ public class CalendarTest {
 
     /** The selection first: adding the account makes the app check it against the accounts. */
     static void selectAccount() {
-        f_2.k().edit().putString("PREF_004", "ann@gmail.com").commit();
+        f_2.preferences().edit().putString("PREF_004", "ann@gmail.com").commit();
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication()))
                 .addAccount(new Account("ann@gmail.com", "com.google"));
     }
@@ -107,13 +107,13 @@ public class CalendarTest {
         assertTrue(request.intent.getComponent().getClassName().endsWith("ChooseTypeAndAccountActivity"));
 
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
-        assertNull(f_2.k().getString("PREF_004", null));
+        assertNull(f_2.preferences().getString("PREF_004", null));
 
         row(fragment, 0).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "ann@gmail.com"));
         HomeScreenTest.settle(() -> title(fragment, 0).contains("Coffee"));
-        assertEquals("ann@gmail.com", f_2.k().getString("PREF_004", null));
+        assertEquals("ann@gmail.com", f_2.preferences().getString("PREF_004", null));
         assertTrue(title(fragment, 0).endsWith("Coffee"));
     }
 

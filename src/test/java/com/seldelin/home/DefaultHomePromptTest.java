@@ -48,22 +48,22 @@ public class DefaultHomePromptTest {
         HomeActivity activity = controller.get();
         DialogFragment prompt = dialog(activity, PROMPT);
         assertNotNull(prompt);
-        assertTrue(f_2.k().getLong("PREF_P_003", -1L) > System.currentTimeMillis() - 60000L);
+        assertTrue(f_2.preferences().getLong("PREF_P_003", -1L) > System.currentTimeMillis() - 60000L);
 
         // Cancel asks "never or later"; "never" turns the prompt off.
         prompt.requireView().findViewById(ViewIds.shared_dialog_two_buttons_no_button).performClick();
         DialogFragment never = dialog(activity, "SetDefaultHomeDialog");
         never.requireView().findViewById(ViewIds.shared_dialog_two_buttons_yes_button).performClick();
-        assertFalse(f_2.k().getBoolean("PREF_P_002", true));
+        assertFalse(f_2.preferences().getBoolean("PREF_P_002", true));
 
-        f_2.k().edit().putLong("PREF_P_003", System.currentTimeMillis() - 7200000L).commit();
+        f_2.preferences().edit().putLong("PREF_P_003", System.currentTimeMillis() - 7200000L).commit();
         controller.pause().resume();
         assertNull(dialog(activity, PROMPT));
     }
 
     @Test
     public void noPromptWithinTheHour() throws Exception {
-        f_2.k().edit().putLong("PREF_P_003", System.currentTimeMillis() - 600000L).commit();
+        f_2.preferences().edit().putLong("PREF_P_003", System.currentTimeMillis() - 600000L).commit();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertNull(dialog(activity, PROMPT));
     }

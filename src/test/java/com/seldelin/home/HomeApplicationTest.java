@@ -50,7 +50,7 @@ public class HomeApplicationTest {
     @Test
     public void channelNameFollowsTheStoredLicenceType() {
         HomeApplication app = (HomeApplication) RuntimeEnvironment.getApplication();
-        f_2.k().edit().putInt("PREF_P_020", LicenseType.DANEW.type).commit();
+        f_2.preferences().edit().putInt("PREF_P_020", LicenseType.DANEW.type).commit();
         HomeApplication.createNotificationChannels();
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         assertEquals("Danew Home",
@@ -60,7 +60,7 @@ public class HomeApplicationTest {
     @Test
     public void crashHandlerWithoutPreviousHandlerSavesTheReport() {
         new CrashHandler(null).uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-        assertEquals("boom", f_2.k().getString("PREF_P_006", null));
-        assertTrue(f_2.k().getString("PREF_P_007", "").contains("IllegalStateException"));
+        assertEquals("boom", f_2.preferences().getString("PREF_P_006", null));
+        assertTrue(f_2.preferences().getString("PREF_P_007", "").contains("IllegalStateException"));
     }
 }

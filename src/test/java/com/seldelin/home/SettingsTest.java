@@ -58,7 +58,7 @@ public class SettingsTest {
         View dialog = ShadowDialog.getLatestDialog().findViewById(ViewIds.home_initial_fragment_dialog_settings_action_bar_visibility);
         assertEquals("Hide the title bar", ((android.widget.TextView) dialog).getText().toString());
         dialog.performClick();
-        assertFalse(f_2.h());
+        assertFalse(f_2.isNavigationBarShown());
         assertEquals(View.GONE, activity.findViewById(app.core.ViewIds.shared_navBar_relative_layout).getVisibility());
     }
 
@@ -101,7 +101,7 @@ public class SettingsTest {
     @Test
     public void eachProviderPathAnswersItsValue() {
         Application app = RuntimeEnvironment.getApplication();
-        f_2.k().edit().putString("PREF_004", "ann@gmail.com").putBoolean("PREF_P_001", false).commit();
+        f_2.preferences().edit().putString("PREF_004", "ann@gmail.com").putBoolean("PREF_P_001", false).commit();
         f_2.saveLicenseType(LicenseType.DANEW.type);
         assertEquals("ann@gmail.com", value(app, "account"));
         assertEquals("0", value(app, "actionbar"));

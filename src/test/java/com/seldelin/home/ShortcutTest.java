@@ -57,7 +57,7 @@ public class ShortcutTest {
         radio.name = "com.example.radio.Main";
         radio.nonLocalizedLabel = "Radio";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(radio);
-        f_2.k().edit().putBoolean("PREF_P_018", true).commit();
+        f_2.preferences().edit().putBoolean("PREF_P_018", true).commit();
         HomeActivity activity = HomeScreenTest.start();
 
         tile(activity).performLongClick();
@@ -78,7 +78,7 @@ public class ShortcutTest {
 
     @Test
     public void anEmptyTileTapAsksToPick() throws Exception {
-        f_2.k().edit().putBoolean("PREF_P_018", true).commit();
+        f_2.preferences().edit().putBoolean("PREF_P_018", true).commit();
         HomeActivity activity = HomeScreenTest.start();
         tile(activity).performClick();
         assertEquals("com.seldelin.applications", nextPick(activity).intent.getComponent().getPackageName());
@@ -87,7 +87,7 @@ public class ShortcutTest {
     @Test
     public void aFailedLaunchResetsTheTile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        f_2.x("com.example.gone", "com.example.gone.Main", "Gone", "android.resource://com.example.gone/0");
+        f_2.saveAppShortcut("com.example.gone", "com.example.gone.Main", "Gone", "android.resource://com.example.gone/0");
         shadowOf(app).checkActivities(true);
         HomeActivity activity = HomeScreenTest.start();
         assertEquals("Gone", label(activity).text);
@@ -106,7 +106,7 @@ public class ShortcutTest {
         Button ok = explanation.requireView().findViewById(app.core.ViewIds.shared_dialog_one_button_yes_button);
         assertEquals("OK", ok.getText().toString());
         ok.performClick();
-        assertTrue(f_2.k().getBoolean("PREF_P_018", false));
+        assertTrue(f_2.preferences().getBoolean("PREF_P_018", false));
         assertEquals("com.seldelin.applications", nextPick(activity).intent.getComponent().getPackageName());
     }
 
@@ -118,7 +118,7 @@ public class ShortcutTest {
 
     @Test
     public void aLongPressOnATileHoldingAnAppAsksBeforeThePickerOpens() throws Exception {
-        f_2.x("com.example.radio", "com.example.radio.Main", "Radio", "android.resource://com.example.radio/0");
+        f_2.saveAppShortcut("com.example.radio", "com.example.radio.Main", "Radio", "android.resource://com.example.radio/0");
         HomeActivity activity = HomeScreenTest.start();
         DialogFragment change = changeDialog(activity);
         TextView message = change.requireView().findViewById(app.core.ViewIds.shared_dialog_two_buttons_message);

@@ -44,7 +44,7 @@ import app.shortcut.ShortcutsHolder;
 import app.util.AppInstallHelper;
 import app.weather.WeatherWidgetController;
 
-import com.facebook.imagepipeline.nativecode.CalendarAccounts;
+import app.account.CalendarAccounts;
 import com.seldelin.home.widget.FitCenteredTextView;
 import com.seldelin.intent.Constants;
 import com.seldelin.shared.SeldelinBaseApps;
@@ -240,11 +240,11 @@ public class HomeInitialFragment extends SettingsFragment<PlaceholderBase> {
             doSelectAccount();
         });
         TextView actionBar = view.findViewById(ViewIds.home_initial_fragment_dialog_settings_action_bar_visibility);
-        actionBar.setText(f_2.h() ? StringIds.home_initial_fragment_settings_dialog_hide_action_bar
+        actionBar.setText(f_2.isNavigationBarShown() ? StringIds.home_initial_fragment_settings_dialog_hide_action_bar
                 : StringIds.home_initial_fragment_settings_dialog_show_action_bar);
         actionBar.setOnClickListener(v -> {
             settingsDialog.dismiss();
-            f_2.k().edit().putBoolean("PREF_P_001", !f_2.h()).apply();
+            f_2.preferences().edit().putBoolean("PREF_P_001", !f_2.isNavigationBarShown()).apply();
             ((BaseActivity) requireActivity()).updateNavigationBar();
         });
         view.findViewById(ViewIds.home_initial_fragment_dialog_settings_clear_frame_button)
@@ -269,7 +269,7 @@ public class HomeInitialFragment extends SettingsFragment<PlaceholderBase> {
 
     /** Asks for the Google account whose calendar the home screen shows. */
     public void doSelectAccount() {
-        Account selected = CalendarAccounts.i(true, false);
+        Account selected = CalendarAccounts.findSelected(true, false);
         startActivityForResultSafely(AccountManager.newChooseAccountIntent(selected, null,
                 new String[]{"com.google"}, null, null, null, null), REQUEST_SELECT_ACCOUNT);
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.work.impl.i_2;
+import app.home.tasks.MusicStatusWriter;
 
 import app.core.DrawableIds;
 import app.core.TaskExecutor;
@@ -36,7 +36,7 @@ public class MediaPlayerHelper extends BroadcastReceiver {
         hasMediaUri = intent.getExtras().getBoolean("com.seldelin.intent.extra.mediaplayer.status.has.media_uri");
 
         // Widget info is persisted off the main thread; the views below are updated synchronously.
-        TaskExecutor.executeOnPool("Write music widget info", new i_2(this, type, title, subtitle, 2), false);
+        TaskExecutor.executeOnPool("Write music widget info", new MusicStatusWriter(this, type, title, subtitle, 2), false);
 
         // Only "local" means music. Any other or missing type is treated as radio.
         if ("com.seldelin.intent.extra.mediaplayer.status.type.local".equals(type)) {

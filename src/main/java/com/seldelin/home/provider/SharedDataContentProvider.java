@@ -12,7 +12,7 @@ import app.data.SharedDataPaths;
 
 import app.support.DeviceIdentity;
 
-import com.facebook.imagepipeline.nativecode.CalendarAccounts;
+import app.account.CalendarAccounts;
 
 /**
  * Serves read-only values shared with other apps under the authority "com.seldelin.home"; each
@@ -69,7 +69,7 @@ public class SharedDataContentProvider extends ContentProvider {
             case INDEX_EVENT_ALARM_CHANNEL_PERMISSION:
                 returnCursor.addRow(
                         new String[]{
-                                CalendarAccounts.j()
+                                CalendarAccounts.getSelectedName()
                         }
                 );
                 break;
@@ -77,7 +77,7 @@ public class SharedDataContentProvider extends ContentProvider {
             case INDEX_CALENDAR_PERMISSION:
                 returnCursor.addRow(
                         new Integer[]{
-                                f_2.h() ? 1 : 0
+                                f_2.isNavigationBarShown() ? 1 : 0
                         }
                 );
                 break;

@@ -10,11 +10,11 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.support.v4.media.session.f_2;
 
-import androidx.activity.o_2;
+import app.core.SmallTask;
 
 import com.seldelin.shared.calendar.provider.model.CalendarRegistry;
 
-import com.facebook.imagepipeline.nativecode.CalendarAccounts;
+import app.account.CalendarAccounts;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -70,7 +70,7 @@ public class AccountChangeReceiver
                 // concurrently.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(
-                        new o_2(
+                        new SmallTask(
                                 5, request, pendingResult
                         )
                 );
@@ -89,7 +89,7 @@ public class AccountChangeReceiver
                 );
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(
-                        new o_2(
+                        new SmallTask(
                                 5, request, pendingResult
                         )
                 );
@@ -105,7 +105,7 @@ public class AccountChangeReceiver
                 );
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(
-                        new o_2(
+                        new SmallTask(
                                 5, maintenanceTask, pendingResult
                         )
                 );
@@ -118,11 +118,11 @@ public class AccountChangeReceiver
      * Keeps the stored account selection consistent with the accounts that exist on the device.
      */
     public static void reconcileAccounts() {
-        Account selectedAccount = CalendarAccounts.i(true, false);
+        Account selectedAccount = CalendarAccounts.findSelected(true, false);
         if (
                 selectedAccount != null
         ) {
-            Account[] accounts = CalendarAccounts.f();
+            Account[] accounts = CalendarAccounts.getGoogleAccounts();
             // A selected account and a non-empty list are both needed before a match is possible.
             if (accounts != null && accounts.length > 0) {
                 boolean selectedAccount_found = false;
@@ -135,7 +135,7 @@ public class AccountChangeReceiver
                 }
 
                 // If the selected account is still present, dependent caches are refreshed and the
-                // method returns without the final CalendarAccounts.i call.
+                // method returns without the final CalendarAccounts.findSelected call.
                 if (selectedAccount_found) {
                     ContactsSyncHelper.resetCache();
                     ContactsSyncHelper.refresh();
@@ -154,7 +154,7 @@ public class AccountChangeReceiver
             } else {
                 // No accounts at all: the stored selection is removed and listeners are told the
                 // account changed.
-                SharedPreferences.Editor editor = f_2.k().edit();
+                SharedPreferences.Editor editor = f_2.preferences().edit();
                 editor.remove("PREF_004");
                 // commit writes synchronously, so the preference is gone before the event is
                 // posted.
@@ -165,7 +165,7 @@ public class AccountChangeReceiver
             }
         } else {
             // No selected account: the same clearing path as when the device has no accounts.
-            SharedPreferences.Editor editor = f_2.k().edit();
+            SharedPreferences.Editor editor = f_2.preferences().edit();
             editor.remove("PREF_004");
             editor.commit();
             EventBus.getDefault().post(
@@ -174,6 +174,6 @@ public class AccountChangeReceiver
         }
         // Reached when the selected account is missing from a non-empty list, and after both
         // clearing paths.
-        CalendarAccounts.i(false, true);
+        CalendarAccounts.findSelected(false, true);
     }
 }

@@ -155,7 +155,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
                 notificationBuilder.setAutoCancel(true);
 
                 // The new instance is added to the stored list before the notification is shown.
-                ArrayList calendarInfos = f_2.m();
+                ArrayList calendarInfos = f_2.loadPendingCalendarInfos();
                 calendarInfos.add(
                         new CalendarInfo(
                                 eid,
@@ -165,7 +165,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
                                 id
                         )
                 );
-                f_2.y(calendarInfos);
+                f_2.savePendingCalendarInfos(calendarInfos);
 
                 NotificationManager notificationManager = (NotificationManager) BaseApplication.instance.getSystemService(
                         Context.NOTIFICATION_SERVICE

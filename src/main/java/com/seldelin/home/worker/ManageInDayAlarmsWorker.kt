@@ -19,7 +19,7 @@ import com.seldelin.home.receiver.EventAlarmReceiver
 import com.seldelin.shared.BaseApplication
 import com.seldelin.shared.calendar.provider.model.Instance
 import com.seldelin.shared.calendar.provider.model.InstanceQuery
-import com.facebook.imagepipeline.nativecode.CalendarAccounts
+import app.account.CalendarAccounts
 
 import app.task.DayData
 
@@ -31,7 +31,7 @@ class ManageInDayAlarmsWorker(context: Context, workerParams: WorkerParameters) 
 
     override fun doWork(): Result {
         val applicationContext = applicationContext
-        if (CalendarAccounts.j() == null) {
+        if (CalendarAccounts.getSelectedName() == null) {
             return Result.failure()
         }
         // cancel all pending alarms to replace them with new ones

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.o_2;
+import app.core.SmallTask;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -29,7 +29,7 @@ public class AccountChangeReceiver extends BroadcastReceiver {
             final PendingResult result = goAsync();
             // handle the change on a background thread
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(new o_2(5, new AccountChangeTask(name, 2), result));
+            executor.execute(new SmallTask(5, new AccountChangeTask(name, 2), result));
             executor.shutdown();
         }
     }

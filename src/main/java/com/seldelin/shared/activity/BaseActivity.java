@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Shows the current screen's title in the navigation bar, which the user may hide. */
     public void updateNavigationBar() {
-        findViewById(ViewIds.shared_navBar_relative_layout).setVisibility(f_2.h() ? View.VISIBLE : View.GONE);
+        findViewById(ViewIds.shared_navBar_relative_layout).setVisibility(f_2.isNavigationBarShown() ? View.VISIBLE : View.GONE);
         TextView title = findViewById(ViewIds.shared_navBar_title);
         SettingsFragment<?> fragment = getCurrentFragment();
         if (title != null && fragment != null && fragment.getNavbarTitle() != null) {

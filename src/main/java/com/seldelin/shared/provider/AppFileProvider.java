@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.work.b0_2;
+import com.seldelin.shared.DocumentsFolder;
 
 import app.task.MediaStoreHelper;
 
@@ -49,7 +49,7 @@ public class AppFileProvider extends ContentProvider
         final String encodedPath = uri.getEncodedPath();
         final String filename = Uri.decode(encodedPath);
 
-        final File rootDownloadDir = b0_2.f(context);
+        final File rootDownloadDir = DocumentsFolder.get(context);
         final File fileToOpen = new File(rootDownloadDir, filename);
         try
         {
@@ -109,14 +109,14 @@ public class AppFileProvider extends ContentProvider
             final String from_filename = values.getAsString("FILE_NAME");
 
             final String to_filename = IoUtils.sanitizeFileName(StringUtils.normalize(from_filename));
-            final File appFileDir = b0_2.f(getContext());
+            final File appFileDir = DocumentsFolder.get(getContext());
 
             // Splits at the last dot, so "a.b.txt" gives name "a.b" and ext "txt"; a name without
             // a dot has no ext.
             final int dotIndex = to_filename.lastIndexOf('.');
             String name = dotIndex < 0 ? to_filename : to_filename.substring(0, dotIndex);
             String ext = dotIndex < 0 ? "" : to_filename.substring(dotIndex+1);
-            final File outputFile = f_2.e(appFileDir, name, ext);
+            final File outputFile = f_2.createUniqueFile(appFileDir, name, ext);
             return toUri(outputFile);
         }
         else if (values.containsKey("ACTION__COPY_DOWNLOAD"))
@@ -126,12 +126,12 @@ public class AppFileProvider extends ContentProvider
             final long from_downloadId = values.getAsLong("DOWNLOAD_ID");
 
             final String to_filename = IoUtils.sanitizeFileName(StringUtils.normalize(from_filename));
-            final File appFileDir = b0_2.f(getContext());
+            final File appFileDir = DocumentsFolder.get(getContext());
 
             final int dotIndex = to_filename.lastIndexOf('.');
             String name = dotIndex < 0 ? to_filename : to_filename.substring(0, dotIndex);
             String ext = dotIndex < 0 ? "" : to_filename.substring(dotIndex+1);
-            final File outputFile = f_2.e(appFileDir, name, ext);
+            final File outputFile = f_2.createUniqueFile(appFileDir, name, ext);
 
             final Context context = getContext();
 
@@ -212,7 +212,7 @@ public class AppFileProvider extends ContentProvider
         // Lists the app directory into rows of (uri, local_filename); selection and projection are
         // ignored.
         final MatrixCursor cursor = new MatrixCursor(COLUMNS, 0);
-        Stream.of(b0_2.f(BaseApplication.instance).listFiles())
+        Stream.of(DocumentsFolder.get(BaseApplication.instance).listFiles())
                 .filter(new FileFilter(0))
                 .forEach(new FileConsumer(0, cursor));
         return cursor;

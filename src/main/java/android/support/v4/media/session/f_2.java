@@ -21,45 +21,45 @@ import com.seldelin.shared.license.LicenseType;
 public final class f_2 {
 
     /** The application's main preferences. */
-    public static SharedPreferences k() {
+    public static SharedPreferences preferences() {
         return PreferenceManager.getDefaultSharedPreferences(BaseApplication.instance);
     }
 
     /** Whether the navigation bar is shown above the screens. */
-    public static boolean h() {
-        return k().getBoolean("PREF_P_001", true);
+    public static boolean isNavigationBarShown() {
+        return preferences().getBoolean("PREF_P_001", true);
     }
 
     /** 1 when the user allowed sending bug reports. */
-    public static int i() {
-        return k().getInt("PREF_P_019", 0);
+    public static int getBugReportConsent() {
+        return preferences().getInt("PREF_P_019", 0);
     }
 
     /** The stored licence type, NOT_DEFINED_YET when none is stored. */
     public static int p() {
-        return k().getInt("PREF_P_020", LicenseType.NOT_DEFINED_YET.type);
+        return preferences().getInt("PREF_P_020", LicenseType.NOT_DEFINED_YET.type);
     }
 
     public static String j(String key) {
-        return k().getString(key, null);
+        return preferences().getString(key, null);
     }
 
-    public static void v(String key, String value) {
-        k().edit().putString(key, value).apply();
+    public static void putString(String key, String value) {
+        preferences().edit().putString(key, value).apply();
     }
 
     public static void saveLicenseType(int type) {
-        k().edit().putInt("PREF_P_020", type).apply();
+        preferences().edit().putInt("PREF_P_020", type).apply();
     }
 
     /** Stores the app-shortcut tile's app: package, class, label and icon. */
-    public static void x(String packageName, String className, String label, String icon) {
-        k().edit().putString("PREF_P_008", packageName).putString("PREF_P_009", className)
+    public static void saveAppShortcut(String packageName, String className, String label, String icon) {
+        preferences().edit().putString("PREF_P_008", packageName).putString("PREF_P_009", className)
                 .putString("PREF_P_010", label).putString("PREF_P_011", icon).apply();
     }
 
     /** The calendar events waiting to be shown on the home screen. */
-    public static ArrayList m() {
+    public static ArrayList loadPendingCalendarInfos() {
         File file = new File(BaseApplication.instance.getFilesDir(), "pendingCalendarInfos");
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
             return (ArrayList) in.readObject();
@@ -68,7 +68,7 @@ public final class f_2 {
         }
     }
 
-    public static void y(ArrayList infos) {
+    public static void savePendingCalendarInfos(ArrayList infos) {
         File file = new File(BaseApplication.instance.getFilesDir(), "pendingCalendarInfos");
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(infos);
@@ -88,7 +88,7 @@ public final class f_2 {
     }
 
     /** Creates "name.ext" ("name" without ext) in the folder, or "name (n).ext" when taken. */
-    public static File e(File folder, String name, String ext) {
+    public static File createUniqueFile(File folder, String name, String ext) {
         try {
             String suffix = ext.isEmpty() ? "" : "." + ext;
             File file = new File(folder, name + suffix);

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.activity.k_2;
-import androidx.activity.o_2;
+import app.core.SmallTask;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
@@ -39,6 +39,7 @@ import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 
 import permission.ContextPermissions;
 
+import app.account.CalendarAccounts;
 import app.contacts.selector.ContactsAdapter;
 import app.contacts.selector.DelayedContentObserver;
 import app.contacts.selector.FragmentLiveDataObserver;
@@ -247,19 +248,19 @@ public abstract class SharedContactsSelectorFragment<VM extends SelectorViewMode
     public final void onLoadFinished(BaseLoader loader, Object data) {
         Cursor cursor = (Cursor) data;
         // Cursor processing runs on the pool rather than the loader callback thread.
-        TaskExecutor.executeOnPool("load contacts", new o_2(9, this, cursor), false);
+        TaskExecutor.executeOnPool("load contacts", new SmallTask(9, this, cursor), false);
     }
 
     @Override
     public final BaseLoader onCreateLoader() {
         String selectedAccount;
 
-        // When c_2.j() returns null, the first available account name is taken unless an account
-        // is required. In that case the user is shown a toast instead.
-        if (com.facebook.imagepipeline.nativecode.c_2.j() == null) {
+        // When getSelectedName() returns null, the first available account name is taken unless an
+        // account is required. In that case the user is shown a toast instead.
+        if (CalendarAccounts.getSelectedName() == null) {
             BaseApplication application = BaseApplication.instance;
             if (!application.accountRequired) {
-                Account[] accounts = com.facebook.imagepipeline.nativecode.c_2.f();
+                Account[] accounts = CalendarAccounts.getGoogleAccounts();
                 if (accounts != null && accounts.length > 0) {
                     selectedAccount = accounts[0].name;
                 }

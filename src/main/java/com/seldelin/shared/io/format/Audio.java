@@ -121,7 +121,7 @@ public enum Audio implements FormatType {
 		File file = StoragePaths.audioDirectory;
 		if (!file.exists()) file.mkdirs();
 		
-		return f_2.e(file, filename, extension);
+		return f_2.createUniqueFile(file, filename, extension);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public enum Audio implements FormatType {
 		File file =  StoragePaths.audioDirectory;
 		if (!file.exists()) file.mkdirs();
 
-		return f_2.e(file, filename, extension);
+		return f_2.createUniqueFile(file, filename, extension);
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package com.seldelin.shared.io.format;
 
-import androidx.work.b0_2;
+import com.seldelin.shared.DocumentsFolder;
 
 import com.seldelin.shared.BaseApplication;
 
@@ -87,7 +87,7 @@ public enum Document implements FormatType {
 		List<File> documents = new ArrayList<>();
 		try {
 			LinkedList<File> dirs = new LinkedList<>();
-			dirs.add(b0_2.f(BaseApplication.instance));
+			dirs.add(DocumentsFolder.get(BaseApplication.instance));
 			while (!dirs.isEmpty()) {
 				final File parent = dirs.poll();
 				final File[] files = parent.listFiles();
@@ -133,12 +133,12 @@ public enum Document implements FormatType {
 	
 	@Override
 	public File createNewFile(String filename) {
-		return createNewDocument(b0_2.f(BaseApplication.instance), filename, getDefaultExtension());
+		return createNewDocument(DocumentsFolder.get(BaseApplication.instance), filename, getDefaultExtension());
 	}
 
 	@Override
 	public File createNewFile(String filename, String extension) {
-		return createNewDocument(b0_2.f(BaseApplication.instance), filename, extension);
+		return createNewDocument(DocumentsFolder.get(BaseApplication.instance), filename, extension);
 	}
 
 	@Override

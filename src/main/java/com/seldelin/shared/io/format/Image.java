@@ -108,7 +108,7 @@ public enum Image implements FormatType {
 		File file = StoragePaths.imageDirectory;
 		if (!file.exists()) file.mkdirs();
 
-		return f_2.e(file, filename, extension);
+		return f_2.createUniqueFile(file, filename, extension);
 	}
 	
 	public String getDefaultExtension() {
@@ -141,7 +141,7 @@ public enum Image implements FormatType {
 		File file = StoragePaths.imageDirectory;
 		if (!file.exists()) file.mkdirs();
 
-		return f_2.e(file, filename, extension);
+		return f_2.createUniqueFile(file, filename, extension);
 	}
 
 	@Override

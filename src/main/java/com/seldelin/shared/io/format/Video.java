@@ -125,14 +125,14 @@ public enum Video implements FormatType {
 		File file = StoragePaths.videoDirectory;
 		if (!file.exists()) file.mkdirs();
 		
-		return f_2.e(file, filename, extension);
+		return f_2.createUniqueFile(file, filename, extension);
 	}
 
 	public File createNewFile(String filename, String extension) {
 		File file = StoragePaths.videoDirectory;
 		if (!file.exists()) file.mkdirs();
 
-		return f_2.e(file, filename, extension);
+		return f_2.createUniqueFile(file, filename, extension);
 	}
 	
 	public String getDefaultExtension() {

@@ -3,7 +3,7 @@ package com.seldelin.shared.calendar.provider.model;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 
-import com.facebook.imagepipeline.nativecode.CalendarAccounts;
+import app.account.CalendarAccounts;
 import com.seldelin.shared.BaseApplication;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public final class CalendarRegistry {
 
     public synchronized void reload() {
         colors.clear();
-        String account = accountName != null ? accountName : CalendarAccounts.j();
+        String account = accountName != null ? accountName : CalendarAccounts.getSelectedName();
         if (account == null) {
             return;
         }

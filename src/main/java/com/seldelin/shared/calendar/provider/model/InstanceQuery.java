@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.util.LongSparseArray;
 import android.provider.CalendarContract;
 
-import com.facebook.imagepipeline.nativecode.CalendarAccounts;
+import app.account.CalendarAccounts;
 import com.seldelin.shared.BaseApplication;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class InstanceQuery {
     /** The calendars of the selected account. */
     public static CalendarInfo[] queryCalendars() {
         ArrayList<CalendarInfo> calendars = new ArrayList<>();
-        Account account = CalendarAccounts.i(true, false);
+        Account account = CalendarAccounts.findSelected(true, false);
         if (account != null) {
             try (Cursor cursor = BaseApplication.instance.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
                     new String[]{CalendarContract.Calendars._ID, CalendarContract.Calendars.OWNER_ACCOUNT,

@@ -1,4 +1,4 @@
-package androidx.work;
+package com.seldelin.shared;
 
 import android.content.Context;
 import android.os.Environment;
@@ -8,9 +8,9 @@ import java.io.File;
 /**
  * The app's public documents folder, shared with the sibling apps and kept across reinstalls.
  */
-public final class b0_2 {
+public final class DocumentsFolder {
 
-    public static File f(Context context) {
+    public static File get(Context context) {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), context.getPackageName());
         folder.mkdirs();
         return folder;

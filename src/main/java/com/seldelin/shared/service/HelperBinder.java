@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package com.seldelin.shared.service;
 
 import android.app.Service;
 import android.os.Binder;
@@ -15,11 +15,11 @@ import android.os.RemoteException;
  * message 1 to keep the home app running while they are shown; the message itself asks for nothing
  * more.
  */
-public final class d_2 extends Binder {
+public final class HelperBinder extends Binder {
     public final Service service;
     private final IBinder messenger;
 
-    public d_2(Service service) {
+    public HelperBinder(Service service) {
         this.service = service;
         this.messenger = new Messenger(new Handler(Looper.getMainLooper()) {
             @Override

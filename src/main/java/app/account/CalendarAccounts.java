@@ -1,4 +1,4 @@
-package com.facebook.imagepipeline.nativecode;
+package app.account;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -11,12 +11,12 @@ import com.seldelin.shared.BaseApplication;
  */
 public final class CalendarAccounts {
 
-    public static Account[] f() {
+    public static Account[] getGoogleAccounts() {
         return AccountManager.get(BaseApplication.instance).getAccountsByType("com.google");
     }
 
     /** The name of the selected account, or null. */
-    public static String j() {
+    public static String getSelectedName() {
         return f_2.j("PREF_004");
     }
 
@@ -24,15 +24,15 @@ public final class CalendarAccounts {
      * With find, the selected account when it is on the device, or null. With clear, a stored name
      * whose account is gone is removed.
      */
-    public static Account i(boolean find, boolean clear) {
-        String name = j();
-        for (Account account : f()) {
+    public static Account findSelected(boolean find, boolean clear) {
+        String name = getSelectedName();
+        for (Account account : getGoogleAccounts()) {
             if (account.name.equals(name)) {
                 return find ? account : null;
             }
         }
         if (clear && name != null) {
-            f_2.k().edit().remove("PREF_004").commit();
+            f_2.preferences().edit().remove("PREF_004").commit();
         }
         return null;
     }

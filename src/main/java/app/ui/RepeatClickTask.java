@@ -1,23 +1,21 @@
-package androidx.appcompat.widget;
-
-import app.ui.LongPressTouchListener;
+package app.ui;
 
 /**
  * Kind 19: while a LongPressTouchListener's view stays pressed, repeats its click every press
  * delay.
  */
-public final class p1_2 implements Runnable {
-    public final int c;
-    public final Object h;
+public final class RepeatClickTask implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public p1_2(int c, Object h) {
-        this.c = c;
-        this.h = h;
+    public RepeatClickTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public void run() {
-        LongPressTouchListener listener = (LongPressTouchListener) h;
+        LongPressTouchListener listener = (LongPressTouchListener) target;
         if (listener.pressedView != null) {
             listener.handler.postDelayed(this, listener.pressDelay);
             listener.clickListener.onClick(listener.pressedView);

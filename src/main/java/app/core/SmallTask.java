@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.core;
 
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.calendar.CalendarInfo;
-import app.core.StringResourceIds;
-import app.core.TaskExecutor;
 
 import com.seldelin.home.HomeActivity;
 import com.seldelin.home.fragments.HomeInitialFragment;
@@ -17,42 +15,40 @@ import com.seldelin.shared.calendar.provider.model.InstanceQuery;
 
 import java.util.ArrayList;
 
-import app.core.CrashFilter;
-
 /**
- * Runs one of the app's small tasks chosen by c, with h and i as its arguments.
+ * Runs one of the app's small tasks chosen by kind, with target and argument as its arguments.
  */
-public final class o_2 implements Runnable {
-    public final int c;
-    public final Object h;
-    public final Object i;
+public final class SmallTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public o_2(int c, Object h, Object i) {
-        this.c = c;
-        this.h = h;
-        this.i = i;
+    public SmallTask(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public void run() {
-        switch (c) {
+        switch (kind) {
             case 5:
                 // Runs the task, then ends the broadcast that was kept open for it.
                 try {
-                    ((Runnable) h).run();
+                    ((Runnable) target).run();
                 } finally {
-                    if (i != null) {
-                        ((BroadcastReceiver.PendingResult) i).finish();
+                    if (argument != null) {
+                        ((BroadcastReceiver.PendingResult) argument).finish();
                     }
                 }
                 break;
             case 13:
-                showCalendarInstance((HomeActivity) h, (CalendarInfo) i);
+                showCalendarInstance((HomeActivity) target, (CalendarInfo) argument);
                 break;
             case 14: {
                 // The accounts changed: the selected one is checked and the calendar list reloaded.
                 com.seldelin.home.receiver.AccountChangeReceiver.reconcileAccounts();
-                HomeInitialFragment fragment = (HomeInitialFragment) ((HomeActivity) h).findFragmentByTag(HomeInitialFragment.class.getName());
+                HomeInitialFragment fragment = (HomeInitialFragment) ((HomeActivity) target).findFragmentByTag(HomeInitialFragment.class.getName());
                 if (fragment != null && fragment.isAdded()) {
                     fragment.updateCalendarWidget();
                 }
@@ -60,19 +56,19 @@ public final class o_2 implements Runnable {
             }
             case 18:
                 // Applies the label and icon changes collected off the main thread.
-                for (Object change : (ArrayList) i) {
+                for (Object change : (ArrayList) argument) {
                     ((Runnable) change).run();
                 }
                 break;
             case 19:
-                ((ViewGroup) h).removeView((View) i);
+                ((ViewGroup) target).removeView((View) argument);
                 break;
             default:
                 // A named pool task: any throwable is reported, never rethrown.
                 try {
-                    ((Runnable) i).run();
+                    ((Runnable) argument).run();
                 } catch (Throwable t) {
-                    CrashFilter.report((String) h, t);
+                    CrashFilter.report((String) target, t);
                 }
                 break;
         }
@@ -80,9 +76,9 @@ public final class o_2 implements Runnable {
 
     /** Shows a pending calendar event in a dialog on the home screen and drops it from the list. */
     private static void showCalendarInstance(HomeActivity activity, CalendarInfo info) {
-        ArrayList pending = android.support.v4.media.session.f_2.m();
+        ArrayList pending = android.support.v4.media.session.f_2.loadPendingCalendarInfos();
         pending.removeIf(item -> ((CalendarInfo) item).instanceId == info.instanceId && ((CalendarInfo) item).begin == info.begin);
-        android.support.v4.media.session.f_2.y(pending);
+        android.support.v4.media.session.f_2.savePendingCalendarInfos(pending);
         String when = DateUtils.formatDateRange(activity, info.begin, info.end, DateUtils.FORMAT_SHOW_TIME);
         Instance instance = InstanceQuery.findInstance(info.begin, info.end, info.eventId);
         String title = instance != null ? instance.getTitle() : activity.getString(StringResourceIds.shared_app_name_calendar_label);

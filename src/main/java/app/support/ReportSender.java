@@ -1,8 +1,7 @@
-package androidx.media;
+package app.support;
 
 import android.net.Uri;
 
-import app.support.PortalClient;
 import network.HttpHelper;
 import text.StringUtils;
 
@@ -13,14 +12,14 @@ import java.net.HttpURLConnection;
  * Sends one report to the report server as a form post. The system property
  * seldelin.report.url points it at another server, such as the stand-in in stubs/.
  */
-public final class g implements Runnable {
+public final class ReportSender implements Runnable {
     public final String trace;
     public final String tag;
     public final String message;
     public final String thread;
     public final String packageName;
 
-    public g(String trace, String tag, String message, String thread, String packageName) {
+    public ReportSender(String trace, String tag, String message, String thread, String packageName) {
         this.trace = trace;
         this.tag = tag;
         this.message = message;
