@@ -3,8 +3,6 @@ package app.home.tasks;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.activity.ModeRunnable;
-
 import app.core.StringResourceIds;
 import app.core.TaskExecutor;
 import com.seldelin.home.fragments.FrameImageHelper;

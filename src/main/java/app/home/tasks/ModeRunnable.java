@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.home.tasks;
 
 import android.view.View;
 
