@@ -80,10 +80,10 @@ class HomeActivityListener(val activity: HomeActivity, val action :Int) : Prompt
                         fragment.appShortcuts
                             .setAppShortcut(packageName, className, fragment.appShortcuts.secondLayout,
                                 fragment.appShortcuts.secondIcon, fragment.appShortcuts.secondLabel)
-                    } catch (trfError: Exception) {
+                    } catch (error: Exception) {
                         // A failure is logged with both names so the selected app can be
                         // identified.
-                        BaseApplication.reportException(trfError, "selectAppShortcutLauncher",
+                        BaseApplication.reportException(error, "selectAppShortcutLauncher",
                             ("appShortcutPackage:" + packageName + ",  appShortcutClass:"
                                     + className))
                     }

@@ -37,33 +37,33 @@ public final class AppLabelsTask implements Runnable {
     @Override
     public final void run() {
         View root = (View) this.payload;
-        HomeInitialFragment homeInitialFragment = (HomeInitialFragment) this.target;
+        HomeInitialFragment fragment = (HomeInitialFragment) this.target;
         // Nothing is touched if the fragment's host is gone or the fragment is not
         // attached.
-        if (ActivityUtils.isFinishingOrDestroyed(homeInitialFragment.getActivity()) || !homeInitialFragment.isAdded() || homeInitialFragment.isDetached()) {
+        if (ActivityUtils.isFinishingOrDestroyed(fragment.getActivity()) || !fragment.isAdded() || fragment.isDetached()) {
             return;
         }
         try {
-            String downloadText = homeInitialFragment.getString(StringResourceIds.shared_download);
+            String downloadText = fragment.getString(StringResourceIds.shared_download);
             // Only labels that actually differ are collected, and they are applied on the
             // main thread afterwards. This work runs off the main thread and never changes
             // views directly.
-            ArrayList arrayList = new ArrayList();
-            addAppLabelUpdate(SeldelinBaseApps.CALENDAR, (TextView) root.findViewById(ViewIds.home_menu_button_calendar_text), homeInitialFragment.getString(StringResourceIds.shared_app_name_calendar_label), downloadText, arrayList);
-            addAppLabelUpdate(SeldelinBaseApps.MESSAGES, (TextView) root.findViewById(ViewIds.home_menu_button_messages_text), homeInitialFragment.getString(StringResourceIds.shared_app_name_message_label), downloadText, arrayList);
-            addAppLabelUpdate(SeldelinBaseApps.CONTACTS, (TextView) root.findViewById(ViewIds.home_menu_button_contacts_text), homeInitialFragment.getString(StringResourceIds.shared_app_name_contacts_label), downloadText, arrayList);
-            addPhoneLabelUpdates((AppCompatTextView) root.findViewById(ViewIds.home_menu_button_phone_text), (ImageView) root.findViewById(ViewIds.home_menu_button_phone_imageview), downloadText, arrayList);
-            addAppLabelUpdate(SeldelinBaseApps.WEB, (TextView) root.findViewById(ViewIds.home_menu_button_web_text), homeInitialFragment.getString(StringResourceIds.shared_app_name_web_label), downloadText, arrayList);
-            addAppLabelUpdate(SeldelinBaseApps.PHOTOS, (TextView) root.findViewById(ViewIds.home_menu_button_photos_text), homeInitialFragment.getString(StringResourceIds.shared_app_name_photos_label), downloadText, arrayList);
-            addAppLabelUpdate(SeldelinBaseApps.LEISURES, (TextView) root.findViewById(ViewIds.home_menu_button_leisures_text), homeInitialFragment.getString(StringResourceIds.shared_app_name_leisures_label), downloadText, arrayList);
-            addAppLabelUpdate(SeldelinBaseApps.APPLICATIONS, (TextView) root.findViewById(ViewIds.home_menu_button_applications_text), homeInitialFragment.getString(StringResourceIds.shared_app_name_applications_label), downloadText, arrayList);
+            ArrayList changes = new ArrayList();
+            addAppLabelUpdate(SeldelinBaseApps.CALENDAR, (TextView) root.findViewById(ViewIds.home_menu_button_calendar_text), fragment.getString(StringResourceIds.shared_app_name_calendar_label), downloadText, changes);
+            addAppLabelUpdate(SeldelinBaseApps.MESSAGES, (TextView) root.findViewById(ViewIds.home_menu_button_messages_text), fragment.getString(StringResourceIds.shared_app_name_message_label), downloadText, changes);
+            addAppLabelUpdate(SeldelinBaseApps.CONTACTS, (TextView) root.findViewById(ViewIds.home_menu_button_contacts_text), fragment.getString(StringResourceIds.shared_app_name_contacts_label), downloadText, changes);
+            addPhoneLabelUpdates((AppCompatTextView) root.findViewById(ViewIds.home_menu_button_phone_text), (ImageView) root.findViewById(ViewIds.home_menu_button_phone_imageview), downloadText, changes);
+            addAppLabelUpdate(SeldelinBaseApps.WEB, (TextView) root.findViewById(ViewIds.home_menu_button_web_text), fragment.getString(StringResourceIds.shared_app_name_web_label), downloadText, changes);
+            addAppLabelUpdate(SeldelinBaseApps.PHOTOS, (TextView) root.findViewById(ViewIds.home_menu_button_photos_text), fragment.getString(StringResourceIds.shared_app_name_photos_label), downloadText, changes);
+            addAppLabelUpdate(SeldelinBaseApps.LEISURES, (TextView) root.findViewById(ViewIds.home_menu_button_leisures_text), fragment.getString(StringResourceIds.shared_app_name_leisures_label), downloadText, changes);
+            addAppLabelUpdate(SeldelinBaseApps.APPLICATIONS, (TextView) root.findViewById(ViewIds.home_menu_button_applications_text), fragment.getString(StringResourceIds.shared_app_name_applications_label), downloadText, changes);
             // If every label already matches, the main thread is not posted to.
-            if (arrayList.isEmpty()) {
+            if (changes.isEmpty()) {
                 return;
             }
-            TaskExecutor.runOnMainThread(new SmallTask(18, this, arrayList));
+            TaskExecutor.runOnMainThread(new SmallTask(18, this, changes));
             return;
-        } catch (Exception unused3) {
+        } catch (Exception e) {
             return;
         }
     }
@@ -72,13 +72,13 @@ public final class AppLabelsTask implements Runnable {
      * Switches the phone entry to a layout with two lines, adding a change only if the current
      * value differs from the target (2 lines, weight 16).
      */
-    public void addMenuIconUpdates(AppCompatTextView appCompatTextView, ImageView imageView, ArrayList arrayList) {
-        if (appCompatTextView.getMaxLines() != 2) {
-            arrayList.add(new MaxLinesSetter(appCompatTextView, 1));
+    public void addMenuIconUpdates(AppCompatTextView textView, ImageView imageView, ArrayList changes) {
+        if (textView.getMaxLines() != 2) {
+            changes.add(new MaxLinesSetter(textView, 1));
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         if (layoutParams.weight != 16.0f) {
-            arrayList.add(new LayoutWeightUpdater(this, layoutParams, imageView, 1));
+            changes.add(new LayoutWeightUpdater(this, layoutParams, imageView, 1));
         }
     }
 
@@ -86,8 +86,8 @@ public final class AppLabelsTask implements Runnable {
      * Picks the phone label and icon from telephony support and the installed apps; every change
      * is added to the list rather than applied. A null text view adds nothing.
      */
-    public void addPhoneLabelUpdates(AppCompatTextView appCompatTextView, ImageView imageView, String str, ArrayList arrayList) {
-        if (appCompatTextView == null) {
+    public void addPhoneLabelUpdates(AppCompatTextView textView, ImageView imageView, String downloadText, ArrayList changes) {
+        if (textView == null) {
             return;
         }
         // The telephony check is cached in a static field after the first lookup.
@@ -98,39 +98,39 @@ public final class AppLabelsTask implements Runnable {
         if (hasTelephony) {
             if (SeldelinBaseApps.PHONESMS.isInstalled()) {
                 label = ((HomeInitialFragment) this.target).getString(StringResourceIds.shared_app_name_phone_and_sms_label);
-                addMenuIconUpdates(appCompatTextView, imageView, arrayList);
+                addMenuIconUpdates(textView, imageView, changes);
             } else {
                 label = ((HomeInitialFragment) this.target).getString(StringResourceIds.shared_app_name_phone_label);
-                if (appCompatTextView.getMaxLines() != 1) {
-                    arrayList.add(new MaxLinesSetter(appCompatTextView, 0));
+                if (textView.getMaxLines() != 1) {
+                    changes.add(new MaxLinesSetter(textView, 0));
                 }
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                 // The single-line phone layout uses weight 17, compared with 16 in the two-line
                 // layout.
                 if (layoutParams.weight != 17.0f) {
-                    arrayList.add(new LayoutWeightUpdater(this, layoutParams, imageView, 0));
+                    changes.add(new LayoutWeightUpdater(this, layoutParams, imageView, 0));
                 }
             }
-            arrayList.add(new DrawableUpdater(this, imageView, 0));
+            changes.add(new DrawableUpdater(this, imageView, 0));
         } else {
             label = ((HomeInitialFragment) this.target).getString(StringResourceIds.shared_app_name_internet_phone_label);
-            arrayList.add(new DrawableUpdater(this, imageView, 1));
-            addMenuIconUpdates(appCompatTextView, imageView, arrayList);
+            changes.add(new DrawableUpdater(this, imageView, 1));
+            addMenuIconUpdates(textView, imageView, changes);
         }
-        String charSequence = appCompatTextView.getText().toString();
+        String current = textView.getText().toString();
         if (SeldelinBaseApps.PHONESMS.isInstalled()) {
-            if (label.equals(charSequence)) {
+            if (label.equals(current)) {
                 return;
             }
-            arrayList.add(new AppCompatTextSetter(appCompatTextView, label, 0));
+            changes.add(new AppCompatTextSetter(textView, label, 0));
         } else if (SeldelinBaseApps.PHONE.isInstalled()) {
-            if (label.equals(charSequence)) {
+            if (label.equals(current)) {
                 return;
             }
-            arrayList.add(new AppCompatTextSetter(appCompatTextView, label, 1));
-        } else if (label.equals(str)) {
+            changes.add(new AppCompatTextSetter(textView, label, 1));
+        } else if (label.equals(downloadText)) {
         } else {
-            arrayList.add(new AppCompatTextSetter(appCompatTextView, str, 2));
+            changes.add(new AppCompatTextSetter(textView, downloadText, 2));
         }
     }
 
@@ -138,19 +138,19 @@ public final class AppLabelsTask implements Runnable {
      * Adds a change only when the view's text differs from the wanted value: the app label if the
      * app is installed, otherwise the download text. A null view adds nothing.
      */
-    public static void addAppLabelUpdate(SeldelinBaseApps seldelinBaseApps, TextView textView, String str, String str2, ArrayList arrayList) {
+    public static void addAppLabelUpdate(SeldelinBaseApps app, TextView textView, String label, String downloadText, ArrayList changes) {
         if (textView == null) {
             return;
         }
-        String charSequence = textView.getText().toString();
-        if (seldelinBaseApps.isInstalled()) {
-            if (str.equals(charSequence)) {
+        String current = textView.getText().toString();
+        if (app.isInstalled()) {
+            if (label.equals(current)) {
                 return;
             }
-            arrayList.add(new TextSetter(textView, str, 0));
-        } else if (str.equals(str2)) {
+            changes.add(new TextSetter(textView, label, 0));
+        } else if (label.equals(downloadText)) {
         } else {
-            arrayList.add(new TextSetter(textView, str2, 1));
+            changes.add(new TextSetter(textView, downloadText, 1));
         }
     }
 }

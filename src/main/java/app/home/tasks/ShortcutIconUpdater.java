@@ -32,8 +32,7 @@ public final class ShortcutIconUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.mode;
-        if (i != 0) {
+        if (this.mode != 0) {
             Fragment fragment = this.owner.getFragment();
             // Does nothing if the fragment is gone or its activity is destroyed, so views are
             // never touched after teardown.
